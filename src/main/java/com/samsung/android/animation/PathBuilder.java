@@ -1,0 +1,57 @@
+package com.samsung.android.animation;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import com.samsung.android.animation.spr.MatrixTransformEvaluator;
+import com.samsung.android.animation.spr.RotateTransform;
+import com.samsung.android.animation.spr.ScaleTransform;
+import com.samsung.android.animation.spr.TranslateTransform;
+
+/**
+ * Ordered list of translate, rotate and scale commands that MatrixDrawable.setPath hands to its
+ * evaluator.
+ */
+public class PathBuilder {
+    ArrayList commands = new ArrayList();
+
+    public PathBuilder() {
+    }
+
+    public void clear() {
+        this.commands.clear();
+    }
+
+    public void lineTo(float x, float y) {
+        // Each command gets its own evaluator with null state; requireNonNull on a new object
+        // never throws.
+        TranslateTransform cmd = new TranslateTransform(Objects.requireNonNull(new MatrixTransformEvaluator(null)), x, y);
+        this.commands.add(cmd);
+    }
+
+    public void quadTo(float degrees, float px, float py) {
+        RotateTransform cmd = new RotateTransform(Objects.requireNonNull(new MatrixTransformEvaluator(null)), degrees, px, py);
+        this.commands.add(cmd);
+    }
+
+    public void cubicTo(float sx, float sy, float px, float py) {
+        ScaleTransform cmd = new ScaleTransform(Objects.requireNonNull(new MatrixTransformEvaluator(null)), sx, sy, px, py);
+        this.commands.add(cmd);
+    }
+
+    public void prependLineTo(float x, float y) {
+        TranslateTransform cmd = new TranslateTransform(Objects.requireNonNull(new MatrixTransformEvaluator(null)), x, y);
+        // Inserted at the front, so repeated prepends end up in reverse call order.
+        this.commands.add(0, cmd);
+    }
+
+    public void prependQuadTo(float degrees, float px, float py) {
+        RotateTransform cmd = new RotateTransform(Objects.requireNonNull(new MatrixTransformEvaluator(null)), degrees, px, py);
+        this.commands.add(0, cmd);
+    }
+
+    public void prependCubicTo(float sx, float sy, float px, float py) {
+        ScaleTransform cmd = new ScaleTransform(Objects.requireNonNull(new MatrixTransformEvaluator(null)), sx, sy, px, py);
+        this.commands.add(0, cmd);
+    }
+}

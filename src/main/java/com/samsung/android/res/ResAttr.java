@@ -1,0 +1,7 @@
+package com.samsung.android.res;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class ResAttr {
+}

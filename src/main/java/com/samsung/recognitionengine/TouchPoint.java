@@ -1,0 +1,220 @@
+package com.samsung.recognitionengine;
+
+/**
+ * Native touch sample holding position, timestamp, pressure, tilt and orientation, plus a list of
+ * history entries addressed by historyIndex. getHistorySize() gives the count of those entries.
+ */
+public class TouchPoint {
+  private long swigCPtr;
+  protected boolean swigCMemOwn;
+
+  protected TouchPoint(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(TouchPoint obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  @SuppressWarnings("deprecation")
+  protected void finalize() {
+    delete();
+  }
+
+  @SuppressWarnings("deprecation")
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        RecognitionEngineJNI.delete_TouchPoint(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+  public TouchPoint() {
+    this(RecognitionEngineJNI.new_TouchPoint__SWIG_0(), true);
+  }
+
+  public TouchPoint(PointF2 point, double timestamp, float pressure) {
+    // Each PointF2 argument is passed both as its native pointer and as the object, so it stays
+    // reachable for the duration of the native call.
+    this(RecognitionEngineJNI.new_TouchPoint__SWIG_1(PointF2.getNativePointer(point), point, timestamp, pressure), true);
+  }
+
+  public TouchPoint(PointF2 point, double timestamp) {
+    this(RecognitionEngineJNI.new_TouchPoint__SWIG_2(PointF2.getNativePointer(point), point, timestamp), true);
+  }
+
+  public TouchPoint(PointF2 point) {
+    this(RecognitionEngineJNI.new_TouchPoint__SWIG_3(PointF2.getNativePointer(point), point), true);
+  }
+
+  /**
+   * The float constructors map to the native overloads in reverse order. The two-float form uses
+   * SWIG_6, the three-argument form SWIG_5, and the four-argument form SWIG_4. Keep this pairing
+   * when editing any of them.
+   */
+  public TouchPoint(float x, float y) {
+    this(RecognitionEngineJNI.new_TouchPoint__SWIG_6(x, y), true);
+  }
+
+  public TouchPoint(float x, float y, double timestamp) {
+    this(RecognitionEngineJNI.new_TouchPoint__SWIG_5(x, y, timestamp), true);
+  }
+
+  public TouchPoint(float x, float y, double timestamp, float pressure) {
+    this(RecognitionEngineJNI.new_TouchPoint__SWIG_4(x, y, timestamp, pressure), true);
+  }
+
+  public PointF2 getPoint() {
+    // The returned PointF2 is built without ownership, so its use depends on this TouchPoint
+    // staying alive.
+    return new PointF2(RecognitionEngineJNI.TouchPoint_getPoint(swigCPtr, this), false);
+  }
+
+  public float getX() {
+    return RecognitionEngineJNI.TouchPoint_getX(swigCPtr, this);
+  }
+
+  public float getY() {
+    return RecognitionEngineJNI.TouchPoint_getY(swigCPtr, this);
+  }
+
+  public double getTimestamp() {
+    return RecognitionEngineJNI.TouchPoint_getTimestamp(swigCPtr, this);
+  }
+
+  public float getPressure() {
+    return RecognitionEngineJNI.TouchPoint_getPressure(swigCPtr, this);
+  }
+
+  public float getTilt() {
+    return RecognitionEngineJNI.TouchPoint_getTilt(swigCPtr, this);
+  }
+
+  public float getOrientation() {
+    return RecognitionEngineJNI.TouchPoint_getOrientation(swigCPtr, this);
+  }
+
+  /**
+   * historyIndex is passed to native code unchecked, and the returned PointF2 does not own its
+   * memory.
+   */
+  public PointF2 getHistoricalPoint(long historyIndex) {
+    return new PointF2(RecognitionEngineJNI.TouchPoint_getHistoricalPoint(swigCPtr, this, historyIndex), false);
+  }
+
+  public float getHistoricalX(long historyIndex) {
+    return RecognitionEngineJNI.TouchPoint_getHistoricalX(swigCPtr, this, historyIndex);
+  }
+
+  public float getHistoricalY(long historyIndex) {
+    return RecognitionEngineJNI.TouchPoint_getHistoricalY(swigCPtr, this, historyIndex);
+  }
+
+  public double getHistoricalTimestamp(long historyIndex) {
+    return RecognitionEngineJNI.TouchPoint_getHistoricalTimestamp(swigCPtr, this, historyIndex);
+  }
+
+  public float getHistoricalPressure(long historyIndex) {
+    return RecognitionEngineJNI.TouchPoint_getHistoricalPressure(swigCPtr, this, historyIndex);
+  }
+
+  public float getHistoricalTilt(long historyIndex) {
+    return RecognitionEngineJNI.TouchPoint_getHistoricalTilt(swigCPtr, this, historyIndex);
+  }
+
+  public float getHistoricalOrientation(long historyIndex) {
+    return RecognitionEngineJNI.TouchPoint_getHistoricalOrientation(swigCPtr, this, historyIndex);
+  }
+
+  public long getHistorySize() {
+    return RecognitionEngineJNI.TouchPoint_getHistorySize(swigCPtr, this);
+  }
+
+  /**
+   * A null point reaches native code as whatever PointF2.getNativePointer returns for null.
+   */
+  public void setPoint(PointF2 point) {
+    RecognitionEngineJNI.TouchPoint_setPoint(swigCPtr, this, PointF2.getNativePointer(point), point);
+  }
+
+  public void setTimestamp(double timestamp) {
+    RecognitionEngineJNI.TouchPoint_setTimestamp(swigCPtr, this, timestamp);
+  }
+
+  public void setPressure(float pressure) {
+    RecognitionEngineJNI.TouchPoint_setPressure(swigCPtr, this, pressure);
+  }
+
+  public void setTilt(float tilt) {
+    RecognitionEngineJNI.TouchPoint_setTilt(swigCPtr, this, tilt);
+  }
+
+  public void setOrientation(float orientation) {
+    RecognitionEngineJNI.TouchPoint_setOrientation(swigCPtr, this, orientation);
+  }
+
+  public void setHistoricalPoint(long historyIndex, PointF2 historicalPoint) {
+    RecognitionEngineJNI.TouchPoint_setHistoricalPoint(swigCPtr, this, historyIndex, PointF2.getNativePointer(historicalPoint), historicalPoint);
+  }
+
+  /**
+   * Each shorter overload drops the last trailing argument and calls its own native entry. SWIG_0
+   * takes all five values and SWIG_4 takes only the point.
+   */
+  public void addHistoricalPoint(PointF2 historicalPoint, double timestamp, float pressure, float tilt, float orientation) {
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_0(swigCPtr, this, PointF2.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure, tilt, orientation);
+  }
+
+  public void addHistoricalPoint(PointF2 historicalPoint, double timestamp, float pressure, float tilt) {
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_1(swigCPtr, this, PointF2.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure, tilt);
+  }
+
+  public void addHistoricalPoint(PointF2 historicalPoint, double timestamp, float pressure) {
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_2(swigCPtr, this, PointF2.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure);
+  }
+
+  public void addHistoricalPoint(PointF2 historicalPoint, double timestamp) {
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_3(swigCPtr, this, PointF2.getNativePointer(historicalPoint), historicalPoint, timestamp);
+  }
+
+  public void addHistoricalPoint(PointF2 historicalPoint) {
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_4(swigCPtr, this, PointF2.getNativePointer(historicalPoint), historicalPoint);
+  }
+
+  /**
+   * Mirrors the argument sets of addHistoricalPoint, but each overload calls a separate native
+   * addBatch entry.
+   */
+  public void addBatch(PointF2 point, double timestamp, float pressure, float tilt, float orientation) {
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_0(swigCPtr, this, PointF2.getNativePointer(point), point, timestamp, pressure, tilt, orientation);
+  }
+
+  public void addBatch(PointF2 point, double timestamp, float pressure, float tilt) {
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_1(swigCPtr, this, PointF2.getNativePointer(point), point, timestamp, pressure, tilt);
+  }
+
+  public void addBatch(PointF2 point, double timestamp, float pressure) {
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_2(swigCPtr, this, PointF2.getNativePointer(point), point, timestamp, pressure);
+  }
+
+  public void addBatch(PointF2 point, double timestamp) {
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_3(swigCPtr, this, PointF2.getNativePointer(point), point, timestamp);
+  }
+
+  public void addBatch(PointF2 point) {
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_4(swigCPtr, this, PointF2.getNativePointer(point), point);
+  }
+
+  /**
+   * Equality is decided by the native equals, not by Java identity. This class does not override
+   * equals or hashCode, so Java collections still compare by identity.
+   */
+  public boolean isSamePoint(TouchPoint touchPoint) {
+    return RecognitionEngineJNI.TouchPoint_equals(swigCPtr, this, TouchPoint.getCPtr(touchPoint), touchPoint);
+  }
+
+}

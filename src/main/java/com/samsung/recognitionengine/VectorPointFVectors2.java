@@ -1,0 +1,82 @@
+package com.samsung.recognitionengine;
+
+/**
+ * Native vector of point vectors. Elements read through get() stay inside this container.
+ */
+public class VectorPointFVectors2 {
+  public VectorPointFVectors2() {
+    this(RecognitionEngineJNI.new_VectorPointFVectors__SWIG_0(), true);
+  }
+
+  /**
+   * Creates size elements, not just capacity.
+   */
+  public VectorPointFVectors2(long size) {
+    this(RecognitionEngineJNI.new_VectorPointFVectors__SWIG_1(size), true);
+  }
+
+  protected VectorPointFVectors2(long cPtr, boolean cMemoryOwn) {
+    owned = cMemoryOwn;
+    nativePtr = cPtr;
+  }
+
+  protected static long getNativePtr(VectorPointFVectors2 obj) {
+    return (obj == null) ? 0 : obj.nativePtr;
+  }
+
+  /**
+   * The wrapper is created with ownership false. Releasing it never frees the element, and it
+   * should not be used once this container is released or cleared.
+   */
+  public PointFVector2 get(int i) {
+    return new PointFVector2(RecognitionEngineJNI.VectorPointFVectors_get(nativePtr, this, i), false);
+  }
+
+  public synchronized void release() {
+    if (nativePtr != 0) {
+      if (owned) {
+        owned = false;
+        RecognitionEngineJNI.delete_VectorPointFVectors(nativePtr);
+      }
+      nativePtr = 0;
+    }
+  }
+
+  protected void finalize() {
+    release();
+  }
+
+  protected boolean owned;
+  private long nativePtr;
+  public void set(int i, PointFVector2 value) {
+    RecognitionEngineJNI.VectorPointFVectors_set(nativePtr, this, i, PointFVector2.getNativePointer(value), value);
+  }
+
+  /**
+   * Affects capacity only, and size() is unchanged.
+   */
+  public void reserve(long size) {
+    RecognitionEngineJNI.VectorPointFVectors_reserve(nativePtr, this, size);
+  }
+
+  public void add(PointFVector2 value) {
+    RecognitionEngineJNI.VectorPointFVectors_add(nativePtr, this, PointFVector2.getNativePointer(value), value);
+  }
+
+  public long size() {
+    return RecognitionEngineJNI.VectorPointFVectors_size(nativePtr, this);
+  }
+
+  public long capacity() {
+    return RecognitionEngineJNI.VectorPointFVectors_capacity(nativePtr, this);
+  }
+
+  public boolean isEmpty() {
+    return RecognitionEngineJNI.VectorPointFVectors_isEmpty(nativePtr, this);
+  }
+
+  public void clear() {
+    RecognitionEngineJNI.VectorPointFVectors_clear(nativePtr, this);
+  }
+
+}

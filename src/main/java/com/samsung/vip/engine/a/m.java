@@ -1,0 +1,4 @@
+package com.samsung.vip.engine.a;
+
+public class m {
+}

@@ -1,0 +1,18 @@
+package mobi.norvinia.dark.note;
+
+import android.view.View;
+
+class ShowPanelClickListener implements View.OnClickListener {
+
+	final MainActivity activity;
+
+	ShowPanelClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		// Passes true to setMenuVisible; the hide listener passes false.
+		activity.setMenuVisible(true);
+	}
+
+}

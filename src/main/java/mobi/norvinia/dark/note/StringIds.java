@@ -1,0 +1,9 @@
+package mobi.norvinia.dark.note;
+
+/**
+ * Holds no constants; an instance carries no state.
+ */
+public final class StringIds {
+
+    public StringIds() {}
+}
