@@ -11,7 +11,7 @@ class ClearLongClickListener implements View.OnLongClickListener {
 	}
 
 	public boolean onLongClick(View v) {
-		if (activity.settings.isLongPressClearEnabled()) {
+		if (activity.settings.isEraserLongpress()) {
 			activity.pageDoc.removeAllObject();
 			activity.surfaceView.update();
 		}

@@ -13,7 +13,7 @@ class ForceExitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.surfaceView.closeControl();
 		// Set before finish() so code run while finishing already sees it.
-		activity.exitDirectly = true;
+		activity.exitDirectlyFlag = true;
 		activity.finish();
 	}
 

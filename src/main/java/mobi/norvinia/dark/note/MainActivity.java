@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
 
     private Context mContext;
     Handler handler;
-    NoteSettings settings;
+    AppPreferences settings;
 
     int screenWidth;
     int screenHeight;
@@ -142,7 +142,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         mContext = this;
-        settings = new NoteSettings(getApplicationContext());
+        settings = new AppPreferences(getApplicationContext());
         handler = new Handler();
 
         // Sensor
@@ -269,7 +269,7 @@ public class MainActivity extends Activity {
             restoreBtn.setOnClickListener(new HidePanelClickListener(this));
             openBtn = (ImageView) findViewById(R.id.openBtn);
             openBtn.setOnClickListener(openClickListener);
-            openBtn.setVisibility(settings.isOpenButtonEnabled() ? View.VISIBLE : View.GONE);
+            openBtn.setVisibility(settings.isOpenPrevious() ? View.VISIBLE : View.GONE);
             prefBtn = (ImageView) findViewById(R.id.prefBtn);
             // Settings are hidden while the keyguard is locked. The S Note list also needs that
             // app to be installed.
@@ -331,7 +331,7 @@ public class MainActivity extends Activity {
         mToast.show();
     }
 
-    private void selectTool(View view) {
+    void selectTool(View view) {
         penBtn.setSelected(false);
         eraserBtn.setSelected(false);
         view.setSelected(true);
@@ -472,7 +472,7 @@ public class MainActivity extends Activity {
      * true collapses everything down to the restore button. false cancels a pending auto-hide,
      * shows the tool menu and max button, and leaves moreMenu as it is.
      */
-    private void setMenuVisible(boolean hidden) {
+    void setMenuVisible(boolean hidden) {
         int visibility;
         if (hidden) {
             visibility = View.GONE;
@@ -707,11 +707,11 @@ public class MainActivity extends Activity {
                     noteDoc.save(filePath, false);
                     File newfile = new File(filePath);
                     if (newfile.exists()) {
-                        ((NoteSettings) this.settings).recordNote(filePath);
+                        ((AppPreferences) this.settings).recordNote(filePath);
                         if (!finishFlag) {
                             this.showMessage(this.getString(R.string.toast_save));
                         }
-                        if (!this.settings.isCaptureDisabled()) {
+                        if (!this.settings.isNotificationDisabled()) {
                             RectF drawnRect = this.pageDoc.getDrawnRectOfAllObject();
                             SpenCapturePage capturePage = new SpenCapturePage(this.mContext);
                             capturePage.setPageDoc(this.pageDoc);
@@ -737,7 +737,7 @@ public class MainActivity extends Activity {
                 this.saveCapture(filePath);
                 File newfile2 = new File(filePath);
                 if (newfile2.exists()) {
-                    if (!this.settings.isCaptureDisabled()) {
+                    if (!this.settings.isNotificationDisabled()) {
                         this.showOpenNotification(filePath);
                     }
 
@@ -927,7 +927,7 @@ public class MainActivity extends Activity {
 
         // The screen listener service starts only when it is enabled in settings and the device
         // supports the pen.
-        screenListenerEnabled = settings.isScreenListenerEnabled();
+        screenListenerEnabled = settings.isScreenServiceEnabled();
 
         if (screenListenerEnabled && spenSupported) {
             startService(new Intent(this, ScreenListenerService.class));
@@ -972,8 +972,8 @@ public class MainActivity extends Activity {
         super.onResume();
         applyPenSettings();
         isActive = true;
-        setMenuVisible(settings.isMenuVisible());
-        if (settings.isMenuVisible() && isNoteEmpty()) {
+        setMenuVisible(settings.isFullscreen());
+        if (settings.isFullscreen() && isNoteEmpty()) {
             showFullscreenToast(this);
         }
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);

@@ -24,7 +24,7 @@ public class PenReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         AppPreferences prefs = new AppPreferences(context);
         // Check if launching is enabled in the preferences first.
-        if (!prefs.isLaunchEnabled())
+        if (!prefs.isEnabled())
             return;
 
         // Get the intent's action.
@@ -33,7 +33,7 @@ public class PenReceiver extends BroadcastReceiver {
             if (!intent.getBooleanExtra("penInsert", true)) {
                 // User has pulled out the pen.
                 // Check whether a screen lock is required; if so, launch only while locked.
-                keyguardRequired = new AppPreferences(context).isKeyguardRequired();
+                keyguardRequired = new AppPreferences(context).isLockscreenOnly();
                 if (keyguardRequired) {
                     KeyguardManager keyguard = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
                     if (keyguard.isKeyguardLocked()) {

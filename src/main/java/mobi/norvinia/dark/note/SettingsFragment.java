@@ -51,6 +51,9 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
         screenServicePref = (CheckBoxPreference) findPreference("screen_service");
         uninstallPref = findPreference("uninstall");
         aboutPref = findPreference("about");
+        for (Preference toggle : new Preference[]{enablePref, fullscreenPref, lockscreenOnlyPref,
+                disableNotificationPref, eraserLongpressPref, openPreviousPref, screenServicePref})
+            toggle.setOnPreferenceChangeListener(this);
 
     }
 
@@ -58,24 +61,25 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
     public boolean onPreferenceChange(Preference preference, Object newValue) {
 
         String prefKey = preference.getKey();
+        boolean checked = (Boolean) newValue;
 
         // Only the keys below touch prefs. Any other key is ignored and still gets false.
         if (prefKey.equals("enable"))
-            PrefActivity.prefs.setEnabled(enablePref.isChecked());
+            PrefActivity.prefs.setEnabled(checked);
         else if (prefKey.equals("fullscreen"))
-            PrefActivity.prefs.setFullscreen(fullscreenPref.isChecked());
+            PrefActivity.prefs.setFullscreen(checked);
         else if (prefKey.equals("lockscreen_only"))
-            PrefActivity.prefs.setLockscreenOnly(lockscreenOnlyPref.isChecked());
+            PrefActivity.prefs.setLockscreenOnly(checked);
         else if (prefKey.equals("disable_notification"))
-            PrefActivity.prefs.setNotificationDisabled(disableNotificationPref.isChecked());
+            PrefActivity.prefs.setNotificationDisabled(checked);
         else if (prefKey.equals("eraser_longpress"))
-            PrefActivity.prefs.setEraserLongpress(eraserLongpressPref.isChecked());
+            PrefActivity.prefs.setEraserLongpress(checked);
         else if (prefKey.equals("open_previous"))
-            PrefActivity.prefs.setOpenPrevious(openPreviousPref.isChecked());
+            PrefActivity.prefs.setOpenPrevious(checked);
         else if (prefKey.equals("screen_service")) {
 
             // fire the service up or shut it down
-            if (screenServicePref.isChecked())
+            if (checked)
                 getActivity().startService(new Intent(getActivity(), ScreenListenerService.class));
             else
                 getActivity().sendBroadcast(new Intent("mobi.norvinia.dark.note.STOP_SCREEN_SERVICE"));
@@ -83,12 +87,13 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
             // Stopping goes through a broadcast with this exact action string, so the receiving
             // side must register the same action. The stored flag is written after either request
             // has been sent.
-            PrefActivity.prefs.setScreenServiceEnabled(screenServicePref.isChecked());
+            PrefActivity.prefs.setScreenServiceEnabled(checked);
 
         }
 
         // Returning false tells the framework to discard newValue and not persist it. The
         // checkboxes get their state from PrefActivity.prefs in updateCheckedStates.
+        updateCheckedStates();
         return false;
     }
 

@@ -12,7 +12,7 @@ class UpdateVisibilityRunnable implements Runnable {
 
 	public void run() {
 		// openBtn follows the settings flag; moreMenu is always made visible here.
-		activity.openBtn.setVisibility(activity.settings.isOpenButtonEnabled() ? View.VISIBLE : View.GONE);
+		activity.openBtn.setVisibility(activity.settings.isOpenPrevious() ? View.VISIBLE : View.GONE);
 		activity.moreMenu.setVisibility(View.VISIBLE);
 	}
 
