@@ -6,9 +6,6 @@ import android.widget.Toast;
 import com.samsung.android.sdk.SsdkUnsupportedException;
 
 final class SsdkErrorHandler {
-    private SsdkErrorHandler() {
-    }
-
     /**
      * Tells why the pen SDK can't run and closes the activity. Returns true, as setup can't go on
      * without the SDK.
