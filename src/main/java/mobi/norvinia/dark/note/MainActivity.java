@@ -363,11 +363,9 @@ public class MainActivity extends Activity {
         if (captureBitmap == null) {
             showMessage("Capture failed." + filePath);
         } else {
-            try {
-                OutputStream stream = new FileOutputStream(filePath);
+            try (OutputStream stream = new FileOutputStream(filePath)) {
                 captureBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 noteDoc.save(stream, false);
-                stream.close();
             } catch (IOException e) {
                 File file = new File(filePath);
                 if (file.exists()) {
@@ -587,11 +585,9 @@ public class MainActivity extends Activity {
         File storageDir = new File(Environment.getExternalStorageDirectory() + "/ScreenOffNote/.temp");
         if (storageDir.exists() || storageDir.mkdirs()) {
             String path = storageDir.getAbsolutePath() + File.separator + String.valueOf(System.currentTimeMillis()) + ".png";
-            try {
-                FileOutputStream fos = new FileOutputStream(path);
+            try (FileOutputStream fos = new FileOutputStream(path)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-                fos.close();
                 File file = new File(path);
                 file.setReadable(true, false);
                 result = path;
@@ -723,6 +719,8 @@ public class MainActivity extends Activity {
                     }
                 } catch (IOException exception) {
                     exception.printStackTrace();
+                    showMessage("Failed to save the file.");
+                    return false;
                 }
 
             } else {

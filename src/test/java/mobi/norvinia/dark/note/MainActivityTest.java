@@ -154,6 +154,18 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedActionMemoSaveSaysSoAndKeepsThePageOpen() throws Exception {
+        installNoteApp();
+        new File(Environment.getExternalStorageDirectory(), "SNoteData").createNewFile();
+        MainActivity activity = startMain().get();
+        drawStroke(activity);
+        activity.findViewById(R.id.saveBtn).performClick();
+        idle();
+        assertEquals("Failed to save the file.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void emptyPageClosesWithoutAFile() {
         MainActivity activity = startMain().get();
         activity.findViewById(R.id.saveBtn).performClick();
