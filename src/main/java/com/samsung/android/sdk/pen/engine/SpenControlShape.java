@@ -564,8 +564,8 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
                 this.mTextBox.setViewModeEnabled(false);
                 this.mTextBox.fit(true);
             }
-            this.mTransactionTouchUpEvent = false;
         }
+        this.mTransactionTouchUpEvent = false;
     }
 
     @Override
@@ -985,23 +985,16 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
             checkSettingTextInfo(spenSettingTextInfo);
             // Style values are combinations of the flag bits 1, 2 and 4 (0 to 7).
             if (this.mTextSettingInfo.style != spenSettingTextInfo.style) {
-                boolean z;
-                int i;
-                if (this.mTextSettingInfo.style > spenSettingTextInfo.style) {
-                    z = false;
-                    i = this.mTextSettingInfo.style - spenSettingTextInfo.style;
-                } else {
-                    z = true;
-                    i = spenSettingTextInfo.style - this.mTextSettingInfo.style;
-                }
+                // Each flag that differs is set or cleared as the new style has it.
+                int i = this.mTextSettingInfo.style ^ spenSettingTextInfo.style;
                 if ((i & 1) == 1) {
-                    this.mTextBox.setTextStyle(1, z);
+                    this.mTextBox.setTextStyle(1, (spenSettingTextInfo.style & 1) == 1);
                 }
                 if ((i & 2) == 2) {
-                    this.mTextBox.setTextStyle(2, z);
+                    this.mTextBox.setTextStyle(2, (spenSettingTextInfo.style & 2) == 2);
                 }
                 if ((i & 4) == 4) {
-                    this.mTextBox.setTextStyle(4, z);
+                    this.mTextBox.setTextStyle(4, (spenSettingTextInfo.style & 4) == 4);
                 }
             }
             if (this.mTextSettingInfo.color != spenSettingTextInfo.color) {

@@ -42,6 +42,7 @@ import com.samsung.android.sdk.pen.util.SpenScreenCodecDecoder;
 import com.samsung.audio.SmpsManager;
 import com.samsung.hapticfeedback.HapticEffect;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -529,8 +530,11 @@ class SpenNotePad extends View {
     private void initMovinghandler() {
         btMoveHandler = new ImageButton(mContext);
         String filePath = "zoompad_handle_bottom";
-        int id = mSdkResources.getIdentifier(filePath, "drawable", Spen.getSpenPackageName());
-        Drawable d = resizeImage(mSdkResources, id, PAD_HANDLE_WIDTH, PAD_HANDLE_HEIGHT);
+        Drawable d = null;
+        if (mSdkResources != null) {
+            int id = mSdkResources.getIdentifier(filePath, "drawable", Spen.getSpenPackageName());
+            d = resizeImage(mSdkResources, id, PAD_HANDLE_WIDTH, PAD_HANDLE_HEIGHT);
+        }
         if (btMoveHandler != null) {
             btMoveHandler.setBackground(d);
             btMoveHandler.setLayoutParams(makeMovingHandlerLP());
@@ -1641,7 +1645,7 @@ class SpenNotePad extends View {
                                 if (action == MotionEvent.ACTION_DOWN) {
                                     mSmps.setActivePen(mIndexEraser);
                                 } else if (action == MotionEvent.ACTION_UP) {
-                                    mSmps.setActivePen(activePen);
+                                    mSmps.setActivePen(activePen != -1 ? activePen : mIndexPencil);
                                 }
                             }
                         }
@@ -1738,9 +1742,10 @@ class SpenNotePad extends View {
                 if (toolType == 2) {
                     mIsStrokeDrawing = true;
                     mDrawing.onTouchInput(event);
-                    // preEvent records the last event handed to a tool. A MOVE there means a
-                    // gesture is still open, which setButtonState also checks.
-                    preEvent = event;
+                    // preEvent records a copy of the last event handed to a tool, since the
+                    // system recycles the event itself. A MOVE there means a gesture is still
+                    // open, which setButtonState also checks.
+                    preEvent = MotionEvent.obtain(event);
                 } else {
                     mIsStrokeDrawing = false;
                     if (toolType == 3 || toolType == 4 || toolType == 5) {
@@ -1768,7 +1773,7 @@ class SpenNotePad extends View {
                             } else {
                                 updateFrameBuffer();
                             }
-                            preEvent = event;
+                            preEvent = MotionEvent.obtain(event);
                         } else if (preEvent != null && (preEvent.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                             event.setAction(MotionEvent.ACTION_UP);
 
@@ -1835,9 +1840,11 @@ class SpenNotePad extends View {
     Drawable resizeImage(final Resources resources, final int drawableResId, final int width, final int height) {
         BitmapDrawable tempBitmapDrawable = null;
         Bitmap tempBitmap = null;
-        final InputStream inputStream = resources.openRawResource(drawableResId);
-
-        tempBitmap = SpenScreenCodecDecoder.decodeStream(inputStream);
+        try (InputStream inputStream = resources.openRawResource(drawableResId)) {
+            tempBitmap = SpenScreenCodecDecoder.decodeStream(inputStream);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         if (tempBitmap == null) {
             return null;
@@ -2295,8 +2302,8 @@ class SpenNotePad extends View {
             }
         }
         // Sound only. Pens map to the pencil, brush or marker sound, and other names keep the
-        // previous sound. Thickness is size over the pen's maximum: a brush of size 40 gives 40 /
-        // 80 = 0.5.
+        // previous sound and thickness. Thickness is size over the pen's maximum: a brush of size
+        // 40 gives 40 / 80 = 0.5.
         if (penInfo != null) {
             if (bIsSupport && mSmps != null) {
                 if (penInfo.name.equals(penNameInkPen) || penInfo.name.equals(penNamePencil) || penInfo.name.equals(penNameFountainPen) || penInfo.name.equals(penNameObliquePen)) {
@@ -2312,7 +2319,9 @@ class SpenNotePad extends View {
                 float sigmaThickMax = 0.0f;
                 sigmaThickness = penInfo.size;
                 sigmaThickMax = convertPenNameToMaxThicknessValue(penInfo.name);
-                mSmps.setThickness((float) (sigmaThickness / sigmaThickMax));
+                if (sigmaThickMax != 0) {
+                    mSmps.setThickness((float) (sigmaThickness / sigmaThickMax));
+                }
             }
         }
 

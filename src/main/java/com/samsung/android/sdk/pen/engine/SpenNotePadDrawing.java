@@ -320,7 +320,8 @@ class SpenNotePadDrawing extends View {
 					buttonState, xPrecision, yPrecision,
 					deviceId, edgeFlags, source, flags);
 
-			for (; i < originalEvent.getHistorySize(); i++) {
+			// Sample i is already the first point of both events.
+			for (i++; i < originalEvent.getHistorySize(); i++) {
 				pc[0].x = originalEvent.getHistoricalX(i);
 				pc[0].y = originalEvent.getHistoricalY(i);
 				if(originalEvent.getToolType(0) != MotionEvent.TOOL_TYPE_FINGER){
@@ -1203,13 +1204,14 @@ class SpenNotePadDrawing extends View {
 		try {
 			// A pen is created only when the name changes. Otherwise the existing pen is
 			// reconfigured.
-			if (mPenName != info.name) {
-				mPenName = info.name;
+			if (!info.name.equals(mPenName)) {
 				if (mCurrentPen != null) {
 					mPenManager.destroyPen(mCurrentPen);
+					mCurrentPen = null;
 				}
 				SpenPen penInstance = mPenManager.createPen(info.name);
 				mCurrentPen = (SpenPen)penInstance;
+				mPenName = info.name;
 			}
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
@@ -1219,6 +1221,10 @@ class SpenNotePadDrawing extends View {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		// A pen that could not be made leaves nothing to configure.
+		if (mCurrentPen == null) {
+			return;
 		}
 
 		// Color, size and the other settings are applied on every call, to the new or the kept

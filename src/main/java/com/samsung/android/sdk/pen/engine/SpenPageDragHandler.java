@@ -376,6 +376,7 @@ class SpenPageDragHandler {
                         this.mPrevX = x;
                         return;
                     }
+                    this.mPrevX = x;
                     this.mTap = true;
                     return;
                 }

@@ -434,10 +434,10 @@ class SpenShapeRecognitionHandler {
                     // unrecognized strokes are retried as a right-angled connector
                     int i2 = 0;
                     PointFVector strokePointVector = new PointFVector();
-                    byte[] bIndex = null;
+                    byte[] bIndex = new byte[(int) strokeIndexes.size()];
                     while (i2 < strokeIndexes.size()) {
                         int strokeIndex = (int) strokeIndexes.get(i2);
-                        bIndex = new byte[]{(byte) strokeIndex};
+                        bIndex[i2] = (byte) strokeIndex;
                         PointF[] pointsInCoreStroke = ((SpenObjectStroke) strokeList.get(strokeIndex)).getPoints();
                         i = 0;
                         while (i < pointsInCoreStroke.length) {
@@ -450,8 +450,7 @@ class SpenShapeRecognitionHandler {
                     if (connector.getConnectorType() == ConnectorInfo.ConnectorType.ConnectorType_RightAngled) {
                         connectorLine = createRecognizedConnector(connector);
                         if (connectorLine != null) {
-                            // bIndex holds only the index of the last stroke in the group, or null
-                            // when the group has no strokes.
+                            // bIndex holds the index of every stroke in the group.
                             connectorLine.setExtraDataByteArray("rawStrokeIndex", bIndex);
                             resultObjectList.add(connectorLine);
                             break;

@@ -172,6 +172,10 @@ class SpenShapeStrokeConverter {
 
     private static void renderCubicBezierSegment(ArrayList stack, PointF p0, PointF p1, PointF p2, PointF p3, float step) {
         double length = getCubicBezierLength(p0, p1, p2, p3);
+        // A zero-length curve adds nothing, as a zero-length line does.
+        if (length == 0) {
+            return;
+        }
         // Steps are spread evenly in t, not in arc length, so the gap between points varies along
         // the curve.
         int steps = (int) Math.ceil(length / step);
@@ -282,6 +286,10 @@ class SpenShapeStrokeConverter {
 
     private static void renderQuadBezierSegment(ArrayList stack, PointF p0, PointF p1, PointF p2, float step) {
         float length = getQuadBezierLength(p0, p1, p2);
+        // A zero-length curve adds nothing, as a zero-length line does.
+        if (length == 0) {
+            return;
+        }
         int steps = (int) Math.ceil((double) length / step);
         for (int j = 0; j <= steps; j++) {
             float s = (float) j / steps;

@@ -149,6 +149,7 @@ class SpenStrokeAnimation$AnimationPointGenerator {
             } else {
                 this.mEndPointList.add(srcMatchPointArrayReverse);
                 this.mMatchedPivot = this.mDstPointQueue.getPivot();
+                this.mAverageDistance = distanceReverse;
             }
             this.mDstPointQueue.reset();
         } else {

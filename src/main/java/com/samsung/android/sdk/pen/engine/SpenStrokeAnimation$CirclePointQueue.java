@@ -91,7 +91,7 @@ class SpenStrokeAnimation$CirclePointQueue {
     }
 
     /**
-     * With length 10, pivot 13 maps to index 3 and pivot -3 maps to -3 % 10 + 10 = 7.
+     * With length 10, pivot 13 maps to index 3 and pivot -3 maps to (-3 % 10 + 10) % 10 = 7.
      */
     public void setPivot(int pivot) {
         this.mPivot = pivot;
@@ -99,7 +99,7 @@ class SpenStrokeAnimation$CirclePointQueue {
             this.mIndex = pivot % this.mPoints.length;
         }
         else if(pivot < 0) {
-            this.mIndex = pivot % this.mPoints.length + this.mPoints.length;
+            this.mIndex = (pivot % this.mPoints.length + this.mPoints.length) % this.mPoints.length;
         }
         else {
             this.mIndex = pivot;

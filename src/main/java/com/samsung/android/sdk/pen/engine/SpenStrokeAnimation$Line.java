@@ -36,11 +36,11 @@ class SpenStrokeAnimation$Line {
 
     /**
      * Projects the point onto the line along its perpendicular. For example, with mA 1, mB 0 and
-     * point (2,0): x = (0+2-0)/2 = 1, the foot is (1,1) and the distance is sqrt 2.
+     * point (2,0): x = (2+1*(0-0))/(1+1) = 1, the foot is (1,1) and the distance is sqrt 2.
      */
     public float getOrthogonalDistance(PointF point) {
         PointF orthogonalPoints = new PointF(0,0);
-        orthogonalPoints.x = (point.y+point.x/this.mA- this.mB)/(this.mA+1/this.mA);
+        orthogonalPoints.x = (point.x+this.mA*(point.y- this.mB))/(1+this.mA*this.mA);
         orthogonalPoints.y = this.mA*orthogonalPoints.x+this.mB;
         return this.this$0.getDistance(orthogonalPoints,point);
     }
@@ -57,7 +57,7 @@ class SpenStrokeAnimation$Line {
 
     public PointF getOrthogonalPoints(PointF point) {
         PointF orthogonalPoints = new PointF(0,0);
-        orthogonalPoints.x = (point.y+point.x/this.mA- this.mB)/(this.mA+1/this.mA);
+        orthogonalPoints.x = (point.x+this.mA*(point.y- this.mB))/(1+this.mA*this.mA);
         orthogonalPoints.y = this.mA*orthogonalPoints.x+this.mB;
         return orthogonalPoints;
     }

@@ -260,8 +260,8 @@ class SpenStrokeAnimation {
       }
 
       // The tail runs from the corner after endCorner up to the corner before startCorner, where
-      // the corner before 0 is 6. Only tail corners 1 to 4 are handled below.
-      int tailCorner = endCorner + 1;
+      // the corner after 6 is 0 and the corner before 0 is 6.
+      int tailCorner = endCorner == 6 ? 0 : endCorner + 1;
       int startIndex = cornerIndices[tailCorner].x;
       int endIndex = cornerIndices[startCorner == 0 ? 6 : startCorner - 1].x;
       int tailCount = 0;
@@ -2196,6 +2196,7 @@ class SpenStrokeAnimation {
             break;
          case 10:
             this.addSandAnimationStroke(inputStrokes, outputStrokes, type);
+            break;
          case 12:
             // run every animation once so that the profiler measures all of them
             for(int count = 0; count < 1; ++count) {
