@@ -228,10 +228,9 @@ public abstract class BaseAnimatedDrawable extends Drawable implements Animatabl
 				int bheight = bufferHeight;
 
 				// A rect with right < left gives a negative size. Restoring here keeps save and
-				// restore balanced.
+				// restore balanced. It stays dirty, so the next draw tries again.
 				if (bwidth <= 0 || bheight <= 0) {
 					canvas.restore();
-					dirty = false;
 
 					return;
 				}
@@ -331,6 +330,8 @@ public abstract class BaseAnimatedDrawable extends Drawable implements Animatabl
 			buffer.recycle();
 
 			buffer = null;
+			// The next draw makes a new buffer and its canvas.
+			dirty = true;
 		}
 	}
 

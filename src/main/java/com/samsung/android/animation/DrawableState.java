@@ -77,7 +77,8 @@ final class DrawableState extends Drawable.ConstantState implements VectorStateC
 
     public void updateCache() {
         this.needsUpdate = false;
-        this.cachedPaint = this.cachePaint;
+        // A copy, so a later change to cachePaint's alpha shows against it.
+        this.cachedPaint = new Paint(this.cachePaint);
         this.cachedBounds = this.bounds;
         this.cachedTint = this.tint;
         this.cachedTintMode = this.tintMode;

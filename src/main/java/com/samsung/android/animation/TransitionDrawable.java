@@ -94,6 +94,7 @@ public class TransitionDrawable extends BaseAnimatedDrawable {
         switch(property) {
             case 1:
                 this.autoReverse = (Boolean)arg;
+                ((SprAnimationSet)this.animator).setStaggered(this.autoReverse);
             default:
         }
     }

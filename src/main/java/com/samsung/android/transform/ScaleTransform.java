@@ -21,9 +21,9 @@ public class ScaleTransform {
 
 	public ScaleTransform(final AnimationLog layer, final AnimationLog source_path) {
 		this.layer = source_path;
-		// The default pivot is half the second argument's width and height.
-		pivotX = (this.layer.right - this.layer.left) / 2.0f;
-		pivotY = (this.layer.bottom - this.layer.top) / 2.0f;
+		// The default pivot is half the layer's width and height, as for a rotation.
+		pivotX = (layer.right - layer.left) / 2.0f;
+		pivotY = (layer.bottom - layer.top) / 2.0f;
 
 		// reuse an existing matrix attribute (type 64) or append a new one
 		int pos = 0;

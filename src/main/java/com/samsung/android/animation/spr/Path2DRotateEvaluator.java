@@ -40,7 +40,9 @@ public class Path2DRotateEvaluator extends BaseEvaluator {
     public Object evaluate(float fraction, Object start, Object end) {
         // Runs from startAngle to endAngle; a range of 0..90 at fraction 0.5 gives 45.
         float angle = this.startAngle + ((this.endAngle - this.startAngle) * fraction);
-        this.listener.rotate(angle);
+        if (this.listener != null) {
+            this.listener.rotate(angle);
+        }
         return Float.valueOf(angle);
     }
 }

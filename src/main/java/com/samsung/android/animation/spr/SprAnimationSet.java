@@ -102,8 +102,11 @@ public class SprAnimationSet extends Animator {
         animator.setRepeatMode(repeatMode);
         if (animatorSet == null) {
             animatorSet = new AnimatorSet();
-            // The listener stored at this moment is attached once, when the set is created.
-            animatorSet.addListener(listener);
+            // The listener stored at this moment, if any, is attached once, when the set is
+            // created.
+            if (listener != null) {
+                animatorSet.addListener(listener);
+            }
             builder = animatorSet.play(animator);
         } else {
             builder.with(animator);
@@ -274,7 +277,7 @@ public class SprAnimationSet extends Animator {
                 if (keyframeFractions != null)
                     fraction = keyframeFractions[i];
                 else
-                    fraction = i / size;
+                    fraction = (float) i / size;
                 ShapeMatrix rotateTransform = new ShapeMatrix();
                 // The pivot is half the source's width and height. Each frame turns by its
                 // fraction of the total, so fraction 0.5 in CW mode gives -45 degrees.

@@ -38,6 +38,8 @@ public class SprRotateAnimator extends ValueAnimator implements Animator.Animato
         // Initial range is angle to angle + sweep. start() replaces it before the animation runs.
         this.setFloatValues((float) this.angle, (float)(this.angle + this.sweep));
         this.setEvaluator(frameEvaluator);
+        // Registered once, so the range moves on at each repeat and callbacks can be forwarded.
+        super.addListener(this);
     }
 
     public void setAngle(double angle) {
@@ -65,10 +67,14 @@ public class SprRotateAnimator extends ValueAnimator implements Animator.Animato
 
     @Override
     public void addListener(AnimatorListener listener) {
+        // Only the most recently set listener receives the forwarded callbacks.
         this.listener = listener;
-        // Registers this object so callbacks can be forwarded. Only the most recently set listener
-        // receives them.
-        super.addListener(this);
+    }
+
+    @Override
+    public void removeListener(AnimatorListener listener) {
+        if (this.listener == listener)
+            this.listener = null;
     }
 
     public void setSweep(double sweep) {

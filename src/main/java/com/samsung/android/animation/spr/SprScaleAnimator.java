@@ -31,6 +31,8 @@ public class SprScaleAnimator extends ValueAnimator implements Animator.Animator
         this.setDuration(duration);
         this.setObjectValues(size);
         this.setEvaluator(scaleEvaluator);
+        // Registered once, so callbacks can be forwarded.
+        super.addListener(this);
     }
 
     public void setSize(float w, float h) {
@@ -47,8 +49,14 @@ public class SprScaleAnimator extends ValueAnimator implements Animator.Animator
 
     @Override
     public void addListener(AnimatorListener listener) {
+        // Only the most recently set listener receives the forwarded callbacks.
         this.listener = listener;
-        super.addListener(this);
+    }
+
+    @Override
+    public void removeListener(AnimatorListener listener) {
+        if (this.listener == listener)
+            this.listener = null;
     }
 
     public void updateScale(float sx, float sy) {

@@ -397,9 +397,9 @@ class SprRenderer extends Renderer
         else
         {
             // With no attributes, the element shares the parent's Paint objects and does not copy
-            // them.
-            paintFill = fillPaint;
-            paintStroke = strokePaint;
+            // them. Without parents, as from reapplyPaint, it keeps its own.
+            paintFill = fillPaint != null ? fillPaint : element.fillPaint;
+            paintStroke = strokePaint != null ? strokePaint : element.strokePaint;
         }
         switch (element.type)
         {

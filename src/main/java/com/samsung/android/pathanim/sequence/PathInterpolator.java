@@ -121,6 +121,16 @@ public class PathInterpolator {
                 index = subpath1End;
                 continue;
             }
+            // A lone move-to first gets a zero-length line (type 4) at its point, so the subpath
+            // has a segment to duplicate.
+            if (Math.min(subpath1End, subpath2End) == index + 1) {
+                ArrayList<PathPoint> shorter = subpath1End > subpath2End ? p2 : p1;
+                duplicateSegment(shorter, index);
+                shorter.get(index + 1).type = 4;
+                size1 = p1.size();
+                size2 = p2.size();
+                continue;
+            }
             ArrayList<PathPoint> points;
             int end;
             int step;

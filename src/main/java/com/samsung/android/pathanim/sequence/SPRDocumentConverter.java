@@ -50,17 +50,18 @@ public class SPRDocumentConverter {
     	mUseAlignment = alignment;
     	mDocuments = new ArrayList();
     	int docCount = documents.size();
-    	// Each neighboring pair builds its own frames, and the last frame of every pair is not
-    	// added. With fewer than two documents the list stays empty and get(0) below throws.
+    	// Each neighboring pair builds its own frames, and the last frame of every pair but the
+    	// final one is not added, since the next pair starts with it. With fewer than two
+    	// documents the list stays empty and get(0) below throws.
     	for(int i=0; i<docCount-1; i++){
     		ArrayList frames = buildFrames((SPRDocument)documents.get(i),(SPRDocument)documents.get(i+1),morphMode);
     		final int N = frames.size();
-    		for (int j = 0; j < N-1; j++) {
+    		for (int j = 0; j < (i == docCount-2 ? N : N-1); j++) {
     			mDocuments.add((SPRDocument)frames.get(j));        		
     		}    		
     	}
     	
-    	mTimeline = createTimeline(morphMode, docCount);
+    	mTimeline = createTimeline(morphMode, docCount-1);
     	try {
     		mFirstDocument = ((SPRDocument)mDocuments.get(0)).copy();    		
 		} catch (CloneNotSupportedException e) {
@@ -568,7 +569,7 @@ public class SPRDocumentConverter {
      * With alignment, a single object is aligned against many, and many against many are reordered
      * with the larger group first. Equal counts of 0 or 1 are left as they are. Without alignment,
      * the shorter side is padded with point-less paths. Their attribute lists are shallow clones
-     * from the first src children.
+     * from the first children of the longer side.
      */
     private void equalizeObjectCounts(SPRDocument _src, SPRDocument _dst) {
         GroupObject src = (GroupObject)_src.getRoot();
@@ -598,7 +599,7 @@ public class SPRDocumentConverter {
         } else if (srcCount < dstCount) {
         	for (int i = 0; i < dstCount - srcCount; i++) {
         		Path2 path = new Path2();
-        		path.children = (ArrayList)src.getChild(i).children.clone();
+        		path.children = (ArrayList)dst.getChild(i).children.clone();
         		src.addChild(path);
         	}
         }

@@ -83,7 +83,7 @@ public abstract class ElementBase implements Cloneable {
 		    int skip = 0;
 	        // The per-child skip size exists only in streams at or above this version pair. For
 	        // older streams skip stays 0.
-	        if (in.majorVersion >= 12336 && in.minorVersion >= 12338)
+	        if (in.majorVersion > 12336 || (in.majorVersion == 12336 && in.minorVersion >= 12338))
 	            skip = in.readInt(); // skip size
 			switch (type) {
 				// Type 0 consumes nothing and adds no child.

@@ -12,10 +12,11 @@ import java.io.IOException;
 public class RectElement extends ElementBase {
 
 	/**
-	 * Same object as original. Every edge is recomputed from it, so repeated transforms do not
+	 * Starts as original. An element that is its own original gets a copy of its edges at its
+	 * first transform. Every edge is recomputed from it, so repeated transforms do not
 	 * accumulate.
 	 */
-	private final RectElement source;
+	private RectElement source;
 	public float left = 0f;
 	public float top = 0f;
 	public float right = 0f;
@@ -64,6 +65,13 @@ public class RectElement extends ElementBase {
 			float leftInset, float topInset, float rightInset,
 			float bottomInset, float width, float height,
 			float targetWidth, float targetHeight) {
+		if (source == this) {
+			try {
+				source = (RectElement) copy();
+			} catch (CloneNotSupportedException e) {
+				e.printStackTrace();
+			}
+		}
 		super.applyTransform(resize, scale, leftInset, topInset,
 				rightInset, bottomInset, width, height,
 				targetWidth, targetHeight);

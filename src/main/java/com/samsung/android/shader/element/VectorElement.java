@@ -12,10 +12,11 @@ import java.io.IOException;
 public class VectorElement extends ElementBase {
 
 	/**
-	 * Same object as original. Remapping always starts from its values, so repeated transforms do
-	 * not accumulate.
+	 * Starts as original. An element that is its own original gets a copy of its values at its
+	 * first transform. Remapping always starts from its values, so repeated transforms do not
+	 * accumulate.
 	 */
-	private final VectorElement source;
+	private VectorElement source;
 	public float valueX = 0f;
 	public float valueY = 0f;
 	public float valueZ = 0f;
@@ -61,6 +62,13 @@ public class VectorElement extends ElementBase {
 			float leftInset, float topInset, float rightInset,
 			float bottomInset, float width, float height,
 			float targetWidth, float targetHeight) {
+		if (source == this) {
+			try {
+				source = (VectorElement) copy();
+			} catch (CloneNotSupportedException e) {
+				e.printStackTrace();
+			}
+		}
 		super.applyTransform(resize, scale, leftInset, topInset,
 				rightInset, bottomInset, width, height,
 				targetWidth, targetHeight);
@@ -80,7 +88,7 @@ public class VectorElement extends ElementBase {
 
 	@Override
 	public int getValueCount() {
-		return 4;
+		return 3;
 	}
 
 	@Override
