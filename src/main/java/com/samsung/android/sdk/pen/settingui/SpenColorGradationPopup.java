@@ -112,6 +112,8 @@ class SpenColorGradationPopup extends Dialog {
 
 	int mCurrentOrientation = Configuration.ORIENTATION_PORTRAIT;
 	private boolean mIsSoftInputShow = false;
+	// The view that show() listens to for rotation, until close().
+	private View mAnchorView = null;
 	
 	public SpenColorGradationPopup(Context context, int initColor) {
 		super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -500,6 +502,11 @@ class SpenColorGradationPopup extends Dialog {
 			// to ignore events after close.
 			mColorGradationContext = null;
 			
+			if (mAnchorView != null) {
+				mAnchorView.removeOnLayoutChangeListener(mLayoutChangeListener);
+				mAnchorView = null;
+			}
+			
 			if (mSpenSettingObserver != null) {
 				mSpenSettingObserver.close();
 				mSpenSettingObserver = null;
@@ -605,6 +612,7 @@ class SpenColorGradationPopup extends Dialog {
 		
 		show();
 		// Rotation is detected through layout changes of the anchor view.
+		mAnchorView = view;
 		view.addOnLayoutChangeListener(mLayoutChangeListener);
 	}
 	
@@ -687,8 +695,9 @@ class SpenColorGradationPopup extends Dialog {
 				}
 				
 				mColorButtons[i].setSelected(true);
-				// The selected look lasts 100 ms, then is cleared on whichever circle has focus,
-				// if any. The mParentlayout check skips this after close.
+				// The selected look lasts 100 ms, then is cleared on the tapped circle and on
+				// whichever circle has focus, if any. The mParentlayout check skips this after
+				// close.
 				mColorButtons[i].postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -698,6 +707,7 @@ class SpenColorGradationPopup extends Dialog {
 							if (focusedRecentColorIndex != -1) {
 								mColorButtons[focusedRecentColorIndex].setSelected(false);
 							}
+							v.setSelected(false);
 						}
 					}
 				}, 100);

@@ -291,6 +291,7 @@ class SpenTextFontColorPopup extends PopupWindow {
     public void dismiss() {
         // The window is dismissed before close() releases the views and drawables it shows.
         super.dismiss();
+        mAnchor.removeOnLayoutChangeListener(mLayoutChangeListener);
         close();
     }
 

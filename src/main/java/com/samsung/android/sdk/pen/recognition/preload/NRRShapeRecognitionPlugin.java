@@ -183,15 +183,15 @@ public class NRRShapeRecognitionPlugin implements SpenRecognitionInterface {
     }
 
     /**
-     * One request: the input list, plus its stroke points copied into engine vectors when the task
-     * is constructed.
+     * One request: the input strokes, in gesture order, plus their points copied into engine
+     * vectors when the task is constructed.
      */
     private class RecognitionTask implements Runnable {
         final List mInput;
         private final VectorPointFVectors2 mGestures;
 
         RecognitionTask(List<SpenObjectBase> inputObjects) {
-            mInput = inputObjects;
+            mInput = new ArrayList();
 
             mGestures = new VectorPointFVectors2();
             // Capacity for every input object; non-stroke objects are skipped, so fewer gestures
@@ -203,6 +203,7 @@ public class NRRShapeRecognitionPlugin implements SpenRecognitionInterface {
                     continue;
 
                 SpenObjectStroke inputStroke = (SpenObjectStroke) input;
+                mInput.add(inputStroke);
                 PointFVector2 points = new PointFVector2();
                 PointF[] inputPoints = inputStroke.getPoints();
 
@@ -263,7 +264,7 @@ public class NRRShapeRecognitionPlugin implements SpenRecognitionInterface {
                     * Retrieve pen settings
                     * */
                     SizeTVector2 gestureIndexes = mRecognizer.getIndexesOfGesturesForShapeInfo(shapeInfoVector.get(shapeIdx));
-                    // The first gesture index of the shape selects the element of mInput whose pen
+                    // The first gesture index of the shape selects the stroke of mInput whose pen
                     // name, size and color the new object reuses.
                     final SpenObjectStroke inputStroke = (SpenObjectStroke) mInput.get((int) gestureIndexes.get(0));
                     final NRRPenSettings penSettings = new NRRPenSettings(

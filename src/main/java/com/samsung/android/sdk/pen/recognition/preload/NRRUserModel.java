@@ -356,6 +356,7 @@ class NRRUserModel {
             u signature = convertSpenObjectStrokesToSignature(SpenObjects);
             if (verifier.a(signature)) {
                 mModel = verifier.getModel();
+                mVerifier = new Verifier(mModel);
                 saveModelToFile();
                 return true;
             }
