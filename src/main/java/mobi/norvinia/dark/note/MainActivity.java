@@ -742,6 +742,8 @@ public class MainActivity extends Activity {
                     // In this branch the cache path is the one recorded, so a later loadNote finds
                     // a non-empty path.
                     this.settings.recordNote(tempFilePath);
+                } else {
+                    return false;
                 }
             }
         }

@@ -154,10 +154,17 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedActionMemoSaveSaysSoAndKeepsThePageOpen() throws Exception {
+    public void aFailedSaveSaysSoAndKeepsThePageOpen() throws Exception {
+        MainActivity activity = startMain().get();
+        drawStroke(activity);
+        png(activity).mkdirs();
+        activity.findViewById(R.id.saveBtn).performClick();
+        idle();
+        assertEquals("Failed to save the file.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
         installNoteApp();
         new File(Environment.getExternalStorageDirectory(), "SNoteData").createNewFile();
-        MainActivity activity = startMain().get();
+        activity = startMain().get();
         drawStroke(activity);
         activity.findViewById(R.id.saveBtn).performClick();
         idle();
