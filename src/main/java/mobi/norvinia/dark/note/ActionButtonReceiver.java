@@ -25,9 +25,7 @@ public class ActionButtonReceiver extends Activity {
             finish();
         }
         else if (action.equals("share")){
-            final String snotePath = getIntent().getStringExtra("snote");
             final String bitmapPath = getIntent().getStringExtra("bitmap");
-            final int id = getIntent().getIntExtra("id", 0);
             final Uri fileUri = Uri.fromFile(new File(bitmapPath));
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");

@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.samsung.android.sdk.pen.engine.SpenSurfaceView;
+
 class ClearCanvasClickListener implements View.OnClickListener {
 	
 	final MainActivity activity;
@@ -31,7 +33,7 @@ class ClearCanvasClickListener implements View.OnClickListener {
 			// Built after saving, so the saved note keeps the old name.
 			activity.noteName = activity.buildNoteName();
 			// Resets the tool to pen stroke, as PenToolClickListener does.
-			activity.surfaceView.setToolTypeAction(activity.toolType, 2);
+			activity.surfaceView.setToolTypeAction(activity.toolType, SpenSurfaceView.ACTION_STROKE);
 			activity.selectTool(activity.penBtn);
 		}
 	}

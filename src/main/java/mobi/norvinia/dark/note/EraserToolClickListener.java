@@ -2,6 +2,8 @@ package mobi.norvinia.dark.note;
 
 import android.view.View;
 
+import com.samsung.android.sdk.pen.engine.SpenSurfaceView;
+
 class EraserToolClickListener implements View.OnClickListener {
 	
 	final MainActivity activity;
@@ -11,8 +13,7 @@ class EraserToolClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// 4: eraser action
-		activity.surfaceView.setToolTypeAction(activity.toolType, 4);
+		activity.surfaceView.setToolTypeAction(activity.toolType, SpenSurfaceView.ACTION_ERASER);
 		// Marks eraserBtn selected after switching the surface to eraser action.
 		activity.selectTool(activity.eraserBtn);
 	}

@@ -34,6 +34,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -77,8 +78,7 @@ public class MainActivity extends Activity {
 
     private static final int TIMEOUT_MS = 2000;
 
-    // 2 = S Pen, 1 = finger
-    int toolType = 2;
+    int toolType = SpenSurfaceView.TOOL_SPEN;
 
     private Context mContext;
     Handler handler;
@@ -174,7 +174,7 @@ public class MainActivity extends Activity {
         Spen pkgName = new Spen();
         try {
             pkgName.initialize(this, 5, 1);
-            spenSupported = pkgName.isFeatureEnabled(0);
+            spenSupported = pkgName.isFeatureEnabled(Spen.DEVICE_PEN);
         } catch (SsdkUnsupportedException e) {
             // When the handler reports the error as dealt with, setup stops here and no surface or
             // document is created.
@@ -288,12 +288,12 @@ public class MainActivity extends Activity {
             selectTool(penBtn);
 
             if (!spenSupported) {
-                toolType = 1;
+                toolType = SpenSurfaceView.TOOL_FINGER;
                 showMessage("Device does not support Spen. \n You can draw stroke by finger");
             } else {
-                toolType = 2;
+                toolType = SpenSurfaceView.TOOL_SPEN;
             }
-            surfaceView.setToolTypeAction(toolType, 2);
+            surfaceView.setToolTypeAction(toolType, SpenSurfaceView.ACTION_STROKE);
             surfaceView.setZoomable(false);
 
             if (settings.isFirstLaunch()) {
@@ -338,18 +338,15 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Every object from getObjectList(1) is cast to SpenObjectStroke, so the list must contain
+     * Every object from getObjectList(OBJECT_TYPE_STROKE) is cast to SpenObjectStroke, so the list must contain
      * strokes only.
      */
     private void setStrokeColorAll(SpenPageDoc pageDoc, int color) {
-        ArrayList objectList = new ArrayList();
-        // 1 = stroke objects
-        objectList = pageDoc.getObjectList(1);
+        ArrayList objectList = pageDoc.getObjectList(SpenPageDoc.OBJECT_TYPE_STROKE);
         Iterator itr = objectList.iterator();
 
         while (itr.hasNext()) {
             SpenObjectStroke stroke = (SpenObjectStroke) itr.next();
-            stroke.getColor();
             stroke.setColor(color);
         }
     }
@@ -407,9 +404,9 @@ public class MainActivity extends Activity {
             Intent intentView = new Intent("android.intent.action.VIEW");
             intentView.putExtra("page_id", "0");
             intentView.setDataAndType(Uri.parse("file://" + filePath), "application/snb");
-            intentView.addFlags(268435456);
+            intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intentView.setComponent(globalIntentContent);
-            PendingIntent pendingIntentContent = PendingIntent.getActivity(this, requestCodeContent, intentView, 134217728);
+            PendingIntent pendingIntentContent = PendingIntent.getActivity(this, requestCodeContent, intentView, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // This returns null when the temp file cannot be written, and the action extras then
             // carry no bitmap path.
@@ -419,14 +416,14 @@ public class MainActivity extends Activity {
             shareIntent.putExtra("bitmap", bitmapPath);
             shareIntent.putExtra("action", "share");
             shareIntent.putExtra("id", notificationId);
-            PendingIntent sharePendingIntent = PendingIntent.getActivity(this, random.nextInt(), shareIntent, 134217728);
+            PendingIntent sharePendingIntent = PendingIntent.getActivity(this, random.nextInt(), shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent deleteIntent = new Intent(mContext, ActionButtonReceiver.class);
             deleteIntent.putExtra("snote", filePath);
             deleteIntent.putExtra("bitmap", bitmapPath);
             deleteIntent.putExtra("action", "delete");
             deleteIntent.putExtra("id", notificationId);
-            PendingIntent deletePendingIntent = PendingIntent.getActivity(this, random.nextInt(), deleteIntent, 134217728);
+            PendingIntent deletePendingIntent = PendingIntent.getActivity(this, random.nextInt(), deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Notification.BigPictureStyle pictureStyle = new Notification.BigPictureStyle();
             pictureStyle.setBigContentTitle(getString(R.string.notification_title));
@@ -471,18 +468,15 @@ public class MainActivity extends Activity {
      * shows the tool menu and max button, and leaves moreMenu as it is.
      */
     void setMenuVisible(boolean hidden) {
-        int visibility;
         if (hidden) {
-            visibility = View.GONE;
-            toolMenu.setVisibility(visibility);
-            maxBtn.setVisibility(visibility);
+            toolMenu.setVisibility(View.GONE);
+            maxBtn.setVisibility(View.GONE);
             restoreBtn.setVisibility(View.VISIBLE);
-            moreMenu.setVisibility(visibility);
+            moreMenu.setVisibility(View.GONE);
         } else {
             handler.removeCallbacks(hideRunnable);
-            visibility = View.GONE;
             maxBtn.setVisibility(View.VISIBLE);
-            restoreBtn.setVisibility(visibility);
+            restoreBtn.setVisibility(View.GONE);
             toolMenu.setVisibility(View.VISIBLE);
         }
     }
@@ -664,10 +658,8 @@ public class MainActivity extends Activity {
     }
 
     public boolean saveNote(boolean finishFlag, boolean saveToSnote) {
-        boolean success = true;
-
         // Nothing is written for an empty page or for one unchanged since the last save, yet
-        // success stays true and finishFlag still closes the activity.
+        // true is still returned and finishFlag still closes the activity.
         if ((!isNoteEmpty()) && isNoteChanged()) {
             // The cache copy is saved before the export styling below, so it keeps the on-screen
             // background and stroke colours. loadNote later reopens this file.
@@ -703,7 +695,7 @@ public class MainActivity extends Activity {
                     noteDoc.save(filePath, false);
                     File newfile = new File(filePath);
                     if (newfile.exists()) {
-                        ((AppPreferences) this.settings).recordNote(filePath);
+                        this.settings.recordNote(filePath);
                         if (!finishFlag) {
                             this.showMessage(this.getString(R.string.toast_save));
                         }
@@ -758,7 +750,7 @@ public class MainActivity extends Activity {
             }
         }
 
-        return success;
+        return true;
     }
 
     /**
@@ -834,7 +826,7 @@ public class MainActivity extends Activity {
     public void showMemoList(View view) {
         Intent intent = new Intent();
         intent.setClassName("com.samsung.android.snote", "com.samsung.android.snote.control.ui.filemanager.MainHomeActivity");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("view_quickmemo", true);
         intent.putExtra("isActionMemoPrivate", false);
         startActivity(intent);
@@ -911,7 +903,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Window features must be requested before any content is set, so this stays ahead of
         // initUi, which calls setContentView.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         hideSystemUi(this);
 

@@ -33,7 +33,7 @@ public class PenReceiver extends BroadcastReceiver {
             if (!intent.getBooleanExtra("penInsert", true)) {
                 // User has pulled out the pen.
                 // Check whether a screen lock is required; if so, launch only while locked.
-                keyguardRequired = new AppPreferences(context).isLockscreenOnly();
+                keyguardRequired = prefs.isLockscreenOnly();
                 if (keyguardRequired) {
                     KeyguardManager keyguard = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
                     if (keyguard.isKeyguardLocked()) {
@@ -47,7 +47,7 @@ public class PenReceiver extends BroadcastReceiver {
         } else if(action.equals("com.samsung.cover.OPEN")){
             // Opening the cover launches MainActivity if allowed in the preferences.
             boolean isCoverOpen = intent.getBooleanExtra("coverOpen", false);
-            coverOpenAllowed = new AppPreferences(context).isCoverLaunchEnabled();
+            coverOpenAllowed = prefs.isCoverLaunchEnabled();
             if(isCoverOpen && coverOpenAllowed)
                 launchMain(context);
         }

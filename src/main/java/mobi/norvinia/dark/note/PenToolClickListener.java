@@ -2,6 +2,8 @@ package mobi.norvinia.dark.note;
 
 import android.view.View;
 
+import com.samsung.android.sdk.pen.engine.SpenSurfaceView;
+
 class PenToolClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
@@ -11,8 +13,7 @@ class PenToolClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// 2: stroke action
-		activity.surfaceView.setToolTypeAction(activity.toolType, 2);
+		activity.surfaceView.setToolTypeAction(activity.toolType, SpenSurfaceView.ACTION_STROKE);
 		// Marks penBtn selected after switching the surface to stroke action.
 		activity.selectTool(activity.penBtn);
 	}

@@ -67,7 +67,7 @@ public class MainActivityTest extends AppTestBase {
         prefs().setPenSize(25);
         MainActivity activity = startMain().get();
         drawStroke(activity);
-        List<?> strokes = activity.pageDoc.getObjectList(1);
+        List<?> strokes = activity.pageDoc.getObjectList(SpenPageDoc.OBJECT_TYPE_STROKE);
         assertEquals(1, strokes.size());
         SpenObjectStroke stroke = (SpenObjectStroke) strokes.get(0);
         assertEquals(Color.LTGRAY, stroke.getColor());
@@ -145,7 +145,7 @@ public class MainActivityTest extends AppTestBase {
                 + now.get(Calendar.YEAR) + String.format("%Tb", now) + "/" + activity.noteName + ".spd");
         SpenPageDoc page = new SpenNoteDoc(app, memo.getPath(), 0, 1).getPage(0);
         assertEquals(Color.parseColor("#FCF0AD"), page.getBackgroundColor());
-        assertEquals(Color.BLACK, ((SpenObjectStroke) page.getObjectList(1).get(0)).getColor());
+        assertEquals(Color.BLACK, ((SpenObjectStroke) page.getObjectList(SpenPageDoc.OBJECT_TYPE_STROKE).get(0)).getColor());
         assertEquals(memo.getPath(), prefs().getLastNotePath());
         Notification notification = notifications().get(0);
         assertEquals("Share", notification.actions[0].title.toString());
@@ -235,7 +235,7 @@ public class MainActivityTest extends AppTestBase {
         drawStroke(activity);
         activity.findViewById(R.id.newBtn).performClick();
         activity.openBtn.performClick();
-        List<?> strokes = activity.pageDoc.getObjectList(1);
+        List<?> strokes = activity.pageDoc.getObjectList(SpenPageDoc.OBJECT_TYPE_STROKE);
         assertEquals(1, strokes.size());
         assertEquals(Color.LTGRAY, ((SpenObjectStroke) strokes.get(0)).getColor());
     }
