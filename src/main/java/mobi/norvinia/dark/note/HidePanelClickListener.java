@@ -11,8 +11,8 @@ class HidePanelClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Counterpart of ShowPanelClickListener, passing false to setMenuVisible.
-		activity.setMenuVisible(false);
+		// Passes true to setMenuHidden; the show listener passes false.
+		activity.setMenuHidden(true);
 	}
 
 }

@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
     boolean ready;
     private boolean screenListenerEnabled = true;
 
-    Runnable autoSaveRunnable = new ShowExitStatusRunnable(this);
+    Runnable exitStatusRunnable = new ShowExitStatusRunnable(this);
 
     private SensorEventListener sensorListener = new SensorEventHandler(this);
     private SensorManager sensorManager;
@@ -134,7 +134,7 @@ public class MainActivity extends Activity {
 
     Runnable hideRunnable = new HideViewRunnable(this);
     private Runnable showViewRunnable = new ShowViewRunnable(this);
-    private Runnable finishRunnable = new UpdateVisibilityRunnable(this);
+    private Runnable showMoreMenuRunnable = new UpdateVisibilityRunnable(this);
     private AlphaAnimation fadeAnimation;
     boolean exitDirectlyFlag = false;
 
@@ -171,10 +171,10 @@ public class MainActivity extends Activity {
         //SDK
         spenSupported = false;
 
-        Spen pkgName = new Spen();
+        Spen spenPackage = new Spen();
         try {
-            pkgName.initialize(this, 5, 1);
-            spenSupported = pkgName.isFeatureEnabled(Spen.DEVICE_PEN);
+            spenPackage.initialize(this, 5, 1);
+            spenSupported = spenPackage.isFeatureEnabled(Spen.DEVICE_PEN);
         } catch (SsdkUnsupportedException e) {
             // When the handler reports the error as dealt with, setup stops here and no surface or
             // document is created.
@@ -263,10 +263,10 @@ public class MainActivity extends Activity {
             saveBtn.setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
             maxBtn = (ImageView) findViewById(R.id.maxBtn);
             maxBtn.setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
-            maxBtn.setOnClickListener(new ShowPanelClickListener(this));
+            maxBtn.setOnClickListener(new HidePanelClickListener(this));
             restoreBtn = (ImageView) findViewById(R.id.restoreBtn);
             restoreBtn.setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
-            restoreBtn.setOnClickListener(new HidePanelClickListener(this));
+            restoreBtn.setOnClickListener(new ShowPanelClickListener(this));
             openBtn = (ImageView) findViewById(R.id.openBtn);
             openBtn.setOnClickListener(openClickListener);
             openBtn.setVisibility(settings.isOpenPrevious() ? View.VISIBLE : View.GONE);
@@ -467,7 +467,7 @@ public class MainActivity extends Activity {
      * true collapses everything down to the restore button. false cancels a pending auto-hide,
      * shows the tool menu and max button, and leaves moreMenu as it is.
      */
-    void setMenuVisible(boolean hidden) {
+    void setMenuHidden(boolean hidden) {
         if (hidden) {
             toolMenu.setVisibility(View.GONE);
             maxBtn.setVisibility(View.GONE);
@@ -877,8 +877,8 @@ public class MainActivity extends Activity {
 
     /**
      * Back never reaches the default handler while moreMenu is GONE. Instead it posts
-     * finishRunnable, after restoring collapsed menus and showing the save prompt for a non-empty
-     * note.
+     * showMoreMenuRunnable, after restoring collapsed menus and showing the save prompt for a
+     * non-empty note.
      */
     @Override
     public void onBackPressed() {
@@ -892,7 +892,7 @@ public class MainActivity extends Activity {
                 postStatusMessage(getString(R.string.status_save));
                 saveAndExitBtn.setVisibility(View.VISIBLE);
             }
-            handler.post(finishRunnable);
+            handler.post(showMoreMenuRunnable);
         } else {
             super.onBackPressed();
         }
@@ -964,7 +964,7 @@ public class MainActivity extends Activity {
         super.onResume();
         applyPenSettings();
         isActive = true;
-        setMenuVisible(settings.isFullscreen());
+        setMenuHidden(settings.isFullscreen());
         if (settings.isFullscreen() && isNoteEmpty()) {
             showFullscreenToast(this);
         }

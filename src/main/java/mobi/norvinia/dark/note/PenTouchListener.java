@@ -15,13 +15,13 @@ class PenTouchListener implements SpenTouchListener {
 
 	public boolean onTouch(View view, MotionEvent event) {
 
-		// The hide runnable is posted only while maxBtn is GONE; auto-save is posted on every
-		// touch.
+		// The hide runnable is posted only while maxBtn is GONE; the exit status is posted on
+		// every touch.
 		if (activity.maxBtn.getVisibility() == View.GONE) {
 			activity.handler.post(activity.hideRunnable);
 		}
 
-		activity.handler.post(activity.autoSaveRunnable);
+		activity.handler.post(activity.exitStatusRunnable);
 
 		return true;
 	}

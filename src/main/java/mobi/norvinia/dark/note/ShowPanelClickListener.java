@@ -11,8 +11,8 @@ class ShowPanelClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Passes true to setMenuVisible; the hide listener passes false.
-		activity.setMenuVisible(true);
+		// Counterpart of HidePanelClickListener, passing false to setMenuHidden.
+		activity.setMenuHidden(false);
 	}
 
 }
