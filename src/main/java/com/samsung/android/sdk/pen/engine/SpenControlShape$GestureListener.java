@@ -11,10 +11,10 @@ import android.view.MotionEvent;
  */
 class SpenControlShape$GestureListener implements GestureDetector.OnGestureListener {
     boolean mIsStart;
-    final SpenControlShape this$0;
+    final SpenControlShape mShape;
 
     SpenControlShape$GestureListener(SpenControlShape shape) {
-        this.this$0 = shape;
+        this.mShape = shape;
         this.mIsStart = false;
     }
 
@@ -31,17 +31,17 @@ class SpenControlShape$GestureListener implements GestureDetector.OnGestureListe
     @Override
     public void onLongPress(MotionEvent event) {
         // Long press reaches the text box only in edit mode and only inside its rect.
-        if(this.this$0.mObjectTextBox != null) {
-            SpenControlBase$ControlTouchManager touchManager = this.this$0.getTouchManager();
+        if(this.mShape.mObjectTextBox != null) {
+            SpenControlBase$ControlTouchManager touchManager = this.mShape.getTouchManager();
             if(touchManager != null) {
-                RectF relativeRect = touchManager.getRelativeRect(this.this$0.mObjectTextBox.getRect());
+                RectF relativeRect = touchManager.getRelativeRect(this.mShape.mObjectTextBox.getRect());
                 if(relativeRect != null) {
                     // The point is rotated back by the shape rotation about the box centre so the
                     // containment test and offsets use the unrotated box.
-                    PointF rotatedPoint = touchManager.getRotatedPoint((int)event.getX(), (int)event.getY(), relativeRect.centerX(), relativeRect.centerY(), this.this$0.getObject().getRotation() * -1.0F);
-                    if(relativeRect.contains(rotatedPoint.x, rotatedPoint.y) && this.this$0.mEditable) {
-                        this.this$0.mTextBox.setViewModeEnabled(false);
-                        this.this$0.mTextBox.longPress(rotatedPoint.x - relativeRect.left, rotatedPoint.y - relativeRect.top);
+                    PointF rotatedPoint = touchManager.getRotatedPoint((int)event.getX(), (int)event.getY(), relativeRect.centerX(), relativeRect.centerY(), this.mShape.getObject().getRotation() * -1.0F);
+                    if(relativeRect.contains(rotatedPoint.x, rotatedPoint.y) && this.mShape.mEditable) {
+                        this.mShape.mTextBox.setViewModeEnabled(false);
+                        this.mShape.mTextBox.longPress(rotatedPoint.x - relativeRect.left, rotatedPoint.y - relativeRect.top);
                     }
                 }
             }
@@ -62,32 +62,32 @@ class SpenControlShape$GestureListener implements GestureDetector.OnGestureListe
     public boolean onSingleTapUp(MotionEvent event) {
         // mIsStart is set by the control's onTouchEvent on a down, so taps before any down seen
         // there are ignored.
-        if(this.mIsStart && this.this$0.mTextBox != null && this.this$0.mObjectTextBox != null) {
-            SpenControlBase$ControlTouchManager touchManager = this.this$0.getTouchManager();
+        if(this.mIsStart && this.mShape.mTextBox != null && this.mShape.mObjectTextBox != null) {
+            SpenControlBase$ControlTouchManager touchManager = this.mShape.getTouchManager();
             if(touchManager != null) {
-                RectF relativeRect = touchManager.getRelativeRect(this.this$0.mObjectTextBox.getRect());
+                RectF relativeRect = touchManager.getRelativeRect(this.mShape.mObjectTextBox.getRect());
                 if(relativeRect != null) {
-                    PointF rotatedPoint = touchManager.getRotatedPoint((int)event.getX(), (int)event.getY(), relativeRect.centerX(), relativeRect.centerY(), this.this$0.getObject().getRotation() * -1.0F);
+                    PointF rotatedPoint = touchManager.getRotatedPoint((int)event.getX(), (int)event.getY(), relativeRect.centerX(), relativeRect.centerY(), this.mShape.getObject().getRotation() * -1.0F);
                     if(relativeRect.contains(rotatedPoint.x, rotatedPoint.y)) {
                         // In edit mode a tap moves the cursor and shows the keyboard. Otherwise it
                         // enters edit mode, unless the shape's text is read-only.
-                        if(this.this$0.mEditable) {
-                            this.this$0.mTextBox.setCursorPos(rotatedPoint.x - relativeRect.left, rotatedPoint.y - relativeRect.top);
-                            this.this$0.mTextBox.needSoftInputShow();
-                            this.this$0.mTextBox.showSoftInput();
-                        } else if(!this.this$0.getObject().isTextReadOnlyEnabled()) {
-                            this.this$0.convertShapeToText(this.this$0.getObject(), this.this$0.mObjectTextBox);
-                            this.this$0.mTextBox.bringToFront();
-                            this.this$0.mTextBox.enableTextInput(true);
-                            this.this$0.mTextBox.fit(true);
-                            this.this$0.setEditable(true);
-                            this.this$0.hideControlContextMenu();
+                        if(this.mShape.mEditable) {
+                            this.mShape.mTextBox.setCursorPos(rotatedPoint.x - relativeRect.left, rotatedPoint.y - relativeRect.top);
+                            this.mShape.mTextBox.needSoftInputShow();
+                            this.mShape.mTextBox.showSoftInput();
+                        } else if(!this.mShape.getObject().isTextReadOnlyEnabled()) {
+                            this.mShape.convertShapeToText(this.mShape.getObject(), this.mShape.mObjectTextBox);
+                            this.mShape.mTextBox.bringToFront();
+                            this.mShape.mTextBox.enableTextInput(true);
+                            this.mShape.mTextBox.fit(true);
+                            this.mShape.setEditable(true);
+                            this.mShape.hideControlContextMenu();
                         }
                     }
 
                     // The control context menu is shown after any tap, unless getStyle() is 2.
-                    if(this.this$0.getStyle() != 2) {
-                        this.this$0.showControlContextMenu();
+                    if(this.mShape.getStyle() != 2) {
+                        this.mShape.showControlContextMenu();
                     }
                 }
             }

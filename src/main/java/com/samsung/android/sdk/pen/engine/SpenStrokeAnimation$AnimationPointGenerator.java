@@ -21,12 +21,12 @@ class SpenStrokeAnimation$AnimationPointGenerator {
     float mDstPointDistance;
     int mMatchedPivot;
     float mAverageDistance;
-    final /* synthetic */ SpenStrokeAnimation this$0;
+    final SpenStrokeAnimation mAnimation;
 
-    public SpenStrokeAnimation$AnimationPointGenerator(SpenStrokeAnimation this$0, PointF[] targetPoints) {
+    public SpenStrokeAnimation$AnimationPointGenerator(SpenStrokeAnimation animation, PointF[] targetPoints) {
         super();
-        this.this$0 = this$0;
-        this.mDstPointQueue = new SpenStrokeAnimation$CirclePointQueue(this$0, targetPoints);
+        this.mAnimation = animation;
+        this.mDstPointQueue = new SpenStrokeAnimation$CirclePointQueue(animation, targetPoints);
         this.mOptimized = false;
         this.mStartPointList = new ArrayList();
         this.mEndPointList = new ArrayList();
@@ -37,7 +37,7 @@ class SpenStrokeAnimation$AnimationPointGenerator {
             i++;
         }
 
-        this.mDstPointDistance = this$0.getDistance(targetPoints[0], targetPoints[i]);
+        this.mDstPointDistance = animation.getDistance(targetPoints[0], targetPoints[i]);
     }
 
     /**
@@ -47,7 +47,7 @@ class SpenStrokeAnimation$AnimationPointGenerator {
     private float getAverageDistance(PointF[] p1, PointF[] p2) {
         float sum = 0;
         for(int i=0;i<p1.length;i++){
-            sum+=this.this$0.getDistance(p1[i],p2[i]);
+            sum+=this.mAnimation.getDistance(p1[i],p2[i]);
         }
         return sum/p1.length;
     }
@@ -108,7 +108,7 @@ class SpenStrokeAnimation$AnimationPointGenerator {
         }
 
         // The source stroke is thinned using twice the target spacing.
-        PointF[] newPoints = this.this$0.reducePoints(srcPointArray,this.mDstPointDistance*2);
+        PointF[] newPoints = this.mAnimation.reducePoints(srcPointArray,this.mDstPointDistance*2);
         // For the first stroke, find the target point nearest to the stroke's first point and
         // start the queue there. Then match both forward and reversed, and keep the direction with
         // the lower average distance.
@@ -118,7 +118,7 @@ class SpenStrokeAnimation$AnimationPointGenerator {
             float minDistance = 1000000;
             int startPivot = -1;
             while (this.mDstPointQueue.isEnded() == false) {
-                float distance = this.this$0.getDistance(newPoints[0], this.mDstPointQueue.getPoint());
+                float distance = this.mAnimation.getDistance(newPoints[0], this.mDstPointQueue.getPoint());
                 if (distance < minDistance) {
                     minDistance = distance;
                     startPivot = this.mDstPointQueue.mPivot;
@@ -190,13 +190,13 @@ class SpenStrokeAnimation$AnimationPointGenerator {
             if(this.mDstPointQueue.isEnded()) {
                 dstPointArray[i] = this.mDstPointQueue.getPoint();
             } else {
-                float srcMinDistance = this.this$0.getDistance(srcPointArray[i], this.mDstPointQueue.getPoint());
+                float srcMinDistance = this.mAnimation.getDistance(srcPointArray[i], this.mDstPointQueue.getPoint());
                 int dstMatchPivot = this.mDstPointQueue.getPivot();
                 int j = 0;
                 // look ahead up to 7 points for a closer match
                 while(j < 7 && this.mDstPointQueue.isEnded()==false) {
                     this.mDstPointQueue.next();
-                    float distance = this.this$0.getDistance(srcPointArray[i], this.mDstPointQueue.getPoint());
+                    float distance = this.mAnimation.getDistance(srcPointArray[i], this.mDstPointQueue.getPoint());
                     if(distance < srcMinDistance) {
                         srcMinDistance = distance;
                         dstMatchPivot = this.mDstPointQueue.getPivot();

@@ -13,11 +13,11 @@ class SpenStrokeAnimation$CirclePointQueue {
     public int mPivot;
     public int mStart;
     int mIndex;
-    final /* synthetic */ SpenStrokeAnimation this$0;
+    final SpenStrokeAnimation mAnimation;
 
-    public SpenStrokeAnimation$CirclePointQueue(SpenStrokeAnimation spenstrokeanimation, PointF[] points) {
+    public SpenStrokeAnimation$CirclePointQueue(SpenStrokeAnimation animation, PointF[] points) {
         super();
-        this.this$0 = spenstrokeanimation;
+        this.mAnimation = animation;
         this.mPoints = points;
         this.mPivot = 0;
         this.mStart = 0;

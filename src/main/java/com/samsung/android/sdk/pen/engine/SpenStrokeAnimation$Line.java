@@ -8,18 +8,18 @@ import android.graphics.PointF;
 class SpenStrokeAnimation$Line {
     float mA;
     float mB;
-    final /* synthetic */ SpenStrokeAnimation this$0;
+    final SpenStrokeAnimation mAnimation;
 
-    public SpenStrokeAnimation$Line(SpenStrokeAnimation spenstrokeanimation ,float a, float b) {
+    public SpenStrokeAnimation$Line(SpenStrokeAnimation animation, float a, float b) {
         super();
-        this.this$0 = spenstrokeanimation;
+        this.mAnimation = animation;
         this.mA = a;
         this.mB = b;
     }
 
-    public SpenStrokeAnimation$Line(SpenStrokeAnimation spenstrokeanimation ,float a, PointF point) {
+    public SpenStrokeAnimation$Line(SpenStrokeAnimation animation, float a, PointF point) {
         super();
-        this.this$0 = spenstrokeanimation;
+        this.mAnimation = animation;
         this.mA = a;
         this.mB = point.y - point.x * a;
     }
@@ -27,9 +27,9 @@ class SpenStrokeAnimation$Line {
     /**
      * The slope comes from two points, so p1.x and p2.x must differ.
      */
-    public SpenStrokeAnimation$Line(SpenStrokeAnimation spenstrokeanimation, PointF p1, PointF p2) {
+    public SpenStrokeAnimation$Line(SpenStrokeAnimation animation, PointF p1, PointF p2) {
         super();
-        this.this$0 = spenstrokeanimation;
+        this.mAnimation = animation;
         this.mA = (p1.y-p2.y)/(p1.x-p2.x);
         this.mB = p1.y - this.mA*p1.x;
     }
@@ -42,14 +42,14 @@ class SpenStrokeAnimation$Line {
         PointF orthogonalPoints = new PointF(0,0);
         orthogonalPoints.x = (point.x+this.mA*(point.y- this.mB))/(1+this.mA*this.mA);
         orthogonalPoints.y = this.mA*orthogonalPoints.x+this.mB;
-        return this.this$0.getDistance(orthogonalPoints,point);
+        return this.mAnimation.getDistance(orthogonalPoints,point);
     }
 
     /**
      * The perpendicular slope is -1/mA, and its intercept makes the line pass through point.
      */
     public SpenStrokeAnimation$Line getOrthogonalLine(PointF point) {
-        SpenStrokeAnimation$Line orthogonalLine = new SpenStrokeAnimation$Line(this.this$0,0,0);
+        SpenStrokeAnimation$Line orthogonalLine = new SpenStrokeAnimation$Line(this.mAnimation,0,0);
         orthogonalLine.mB = point.y+point.x/this.mA;
         orthogonalLine.mA = -1/this.mA;
         return orthogonalLine;

@@ -16,12 +16,12 @@ class SpenStrokeAnimation$StrokeAnimator {
     float mPenSize;
     int mColor;
     float mStartFraction, mEndFraction;
-    final /* synthetic */ SpenStrokeAnimation this$0;
+    final SpenStrokeAnimation mAnimation;
 
-    public SpenStrokeAnimation$StrokeAnimator(SpenStrokeAnimation spenstrokeanimation, String name, PointF[] startPoints, PointF[] endPoints, float[] pressures,
+    public SpenStrokeAnimation$StrokeAnimator(SpenStrokeAnimation animation, String name, PointF[] startPoints, PointF[] endPoints, float[] pressures,
     int[] timestamps, float penSize, int color, float startFraction, float endFraction){
         super();
-        this.this$0 = spenstrokeanimation;
+        this.mAnimation = animation;
         this.mPenName = name;
         this.mStartPoints = startPoints;
         this.mEndPoints = endPoints;
