@@ -228,26 +228,26 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
     }
 
     private void drawControlPoint(Canvas canvas) {
-        int i = 13;
+        int controlPointSize = 13;
         // Control point handles are drawn only outside edit mode, matching the touch zones
         // registered in registerTouchZone.
         if (this.mControlPointDrawable != null && !this.mEditable) {
             int controlPointCount = getObject().getControlPointCount();
             if (SpenContextMenu.getType() == 1) {
-                i = 20;
+                controlPointSize = 20;
             }
-            for (int i2 = 0; i2 < controlPointCount; i2++) {
-                RectF controlRect = getTouchManager().getControlRect(i, getObject().getControlPoint(i2, 0.0f));
+            for (int index = 0; index < controlPointCount; index++) {
+                RectF controlRect = getTouchManager().getControlRect(controlPointSize, getObject().getControlPoint(index, 0.0f));
                 int intrinsicWidth = this.mControlPointDrawable.getIntrinsicWidth();
                 int intrinsicHeight = this.mControlPointDrawable.getIntrinsicHeight();
                 // The icon is centred on the control rect centre. Example: a 13 px icon gives half
                 // size round(6.5) = 7, so the drawn rect is 14 px wide.
-                int round = Math.round(intrinsicWidth / 2.0f);
-                int round2 = Math.round(intrinsicHeight / 2.0f);
-                int round3 = Math.round(controlRect.centerX());
-                int round4 = Math.round(controlRect.centerY());
+                int halfWidth = Math.round(intrinsicWidth / 2.0f);
+                int halfHeight = Math.round(intrinsicHeight / 2.0f);
+                int centerX = Math.round(controlRect.centerX());
+                int centerY = Math.round(controlRect.centerY());
                 Rect rect = new Rect();
-                rect.set(round3 - round, round4 - round2, round3 + round, round4 + round2);
+                rect.set(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth, centerY + halfHeight);
                 this.mControlPointDrawable.setBounds(new Rect(rect.left, rect.top, rect.right, rect.bottom));
                 canvas.drawBitmap(this.mControlShapePointShadowBitmap, (float) rect.left, (float) rect.top, null);
             }
@@ -277,15 +277,15 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
     }
 
     @Override
-    public void appendText(String str) {
+    public void appendText(String text) {
         Log.d(TAG, "appendText()");
         // Without a text box the call is ignored, even for a null argument.
         if (checkTextBoxValidation()) {
-            if (str == null) {
+            if (text == null) {
                 SpenError.ThrowUncheckedException(7);
                 return;
             }
-            this.mTextBox.appendText(str);
+            this.mTextBox.appendText(text);
             // Pushes the edited text back into the shape so the document object stays current.
             convertTextToShape(this.mObjectTextBox, getObject());
             if (isControlContextMenuShowing()) {
@@ -367,8 +367,8 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
     }
 
     @Override
-    public void fit(boolean z) {
-        Log.d(TAG, "fit() checkCursorPosition = " + (z ? "true" : "false"));
+    public void fit(boolean checkCursorPosition) {
+        Log.d(TAG, "fit() checkCursorPosition = " + (checkCursorPosition ? "true" : "false"));
         super.fit();
         // Guarded so that a text box fit which calls back into this control does not repeat the
         // work.
@@ -378,7 +378,7 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
                 convertShapeToText(getObject(), this.mObjectTextBox);
             }
             if (this.mTextBox != null) {
-                this.mTextBox.fit(z);
+                this.mTextBox.fit(checkCursorPosition);
             }
             this.mTransactionFitTextBox = false;
         }
@@ -388,7 +388,7 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
      * Unlike fit(boolean), this does not copy the shape into the text box. Outside a touch up it
      * also suppresses the next object-changed report.
      */
-    void fitInternal(boolean z) {
+    void fitInternal(boolean checkCursorPosition) {
         if (!this.mTransactionTouchUpEvent) {
             this.mBlockObjectChanged = true;
         }
@@ -396,7 +396,7 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
         if (!this.mTransactionFitTextBox) {
             this.mTransactionFitTextBox = true;
             if (this.mTextBox != null) {
-                this.mTextBox.fit(z);
+                this.mTextBox.fit(checkCursorPosition);
             }
             this.mTransactionFitTextBox = false;
         }
@@ -407,26 +407,26 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
     }
 
     @Override
-    protected String getPanKey(int i, int i2) {
+    protected String getPanKey(int width, int height) {
         if (this.mTextBox == null) {
-            return super.getPanKey(i, i2);
+            return super.getPanKey(width, height);
         }
         if (this.mEditable) {
             // Key depends only on orientation: width greater than height gives "WidthHeight",
             // otherwise "HeightWidth".
-            return i > i2 ? new String("WidthHeight") : new String("HeightWidth");
+            return width > height ? new String("WidthHeight") : new String("HeightWidth");
         }
-        return super.getPanKey(i, i2);
+        return super.getPanKey(width, height);
     }
 
     @Override
-    public int getPixel(int i, int i2) {
+    public int getPixel(int x, int y) {
         int pixel;
-        Log.d(TAG, "getPixel() x : " + i + ", y : " + i2);
+        Log.d(TAG, "getPixel() x : " + x + ", y : " + y);
         if (this.mTextBox != null) {
             // Converts to text box local coordinates, offset by the box position plus 1 px.
             // Returns 0 when there is no text box.
-            pixel = this.mTextBox.getPixel(i - ((int) (this.mTextBox.getX() + 1.0f)), i2 - ((int) (this.mTextBox.getY() + 1.0f)));
+            pixel = this.mTextBox.getPixel(x - ((int) (this.mTextBox.getX() + 1.0f)), y - ((int) (this.mTextBox.getY() + 1.0f)));
         } else {
             pixel = 0;
         }
@@ -483,7 +483,7 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
     }
 
     @Override
-    protected void handleTouchDownEvent(SpenControlBase$ControlTouchManager$TouchZone touchZone, PointF pointF, boolean z) {
+    protected void handleTouchDownEvent(SpenControlBase$ControlTouchManager$TouchZone touchZone, PointF pointF, boolean isFirstSelection) {
         // A touch that began as a promoted move (see onTouchEvent) is passed to the base class
         // flagged as a first selection.
         if (this.mIsTouchDownOnFirstSelection) {
@@ -521,12 +521,12 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
             PointF controlPivot = getControlPivot(touchZone.getType());
             PointF rotatedPoint = getTouchManager().getRotatedPoint((int) pointF.x, (int) pointF.y, controlPivot.x, controlPivot.y, -getBorderAngle());
             int controlPointIndex = touchZone.getControlPointIndex();
-            float f = rotatedPoint.x - this.mPrevRotatedPoint.x;
-            float f2 = rotatedPoint.y - this.mPrevRotatedPoint.y;
+            float deltaX = rotatedPoint.x - this.mPrevRotatedPoint.x;
+            float deltaY = rotatedPoint.y - this.mPrevRotatedPoint.y;
             // A drag starts only once either axis moves at least 20 px from the last applied
             // point. Example: a delta of (15, 5) is ignored and (25, 0) starts it. Small steps add
             // up because the reference point is not updated.
-            if (this.mTrivialMovingEn || !(Math.abs(f) < 20.0f) || !(Math.abs(f2) < 20.0f)) {
+            if (this.mTrivialMovingEn || !(Math.abs(deltaX) < 20.0f) || !(Math.abs(deltaY) < 20.0f)) {
                 this.mTrivialMovingEn = true;
                 Log.d(TAG, "orgControlPoint = " + this.mObjectShapeForMove.getControlPoint(controlPointIndex));
                 this.mObjectShapeForMove.moveControlPoint(controlPointIndex, rotatedPoint);
@@ -678,10 +678,10 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         // The resize must not be reported as an object change.
         this.mBlockObjectChanged = true;
-        super.onSizeChanged(i, i2, i3, i4);
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         this.mSizeChanged = true;
         if (this.mTextBox != null && this.mTextBox.isContextMenuShowing()) {
             this.mTextBox.updateContextMenuLocation(true);
@@ -798,36 +798,36 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
         this.mActionListener = actionListener;
     }
 
-    protected void setCheckCursorOnScroll(boolean z) {
+    protected void setCheckCursorOnScroll(boolean check) {
         if (this.mTextBox != null && this.mEditable) {
-            this.mTextBox.setCheckCursorOnScroll(z);
+            this.mTextBox.setCheckCursorOnScroll(check);
         }
     }
 
     @Override
-    public void setContextMenuVisible(boolean z) {
-        Log.d(TAG, "setContextMenuVisible() visible : " + (z ? "true" : "false"));
+    public void setContextMenuVisible(boolean visible) {
+        Log.d(TAG, "setContextMenuVisible() visible : " + (visible ? "true" : "false"));
         if (this.mTextBox == null || !isEditable()) {
-            super.setContextMenuVisible(z);
+            super.setContextMenuVisible(visible);
             return;
         }
-        this.mTextBox.setContextMenuVisible(z);
+        this.mTextBox.setContextMenuVisible(visible);
         this.mTextBox.updateContextMenuLocation(false);
     }
 
-    protected void setDisableDoubleTapTextSelection(boolean z) {
-        this.mDisableDoubleTapTextSelection = z;
+    protected void setDisableDoubleTapTextSelection(boolean disable) {
+        this.mDisableDoubleTapTextSelection = disable;
         if (checkTextBoxValidation()) {
-            this.mTextBox.setDisableDoubleTapTextSelection(z);
+            this.mTextBox.setDisableDoubleTapTextSelection(disable);
         }
     }
 
     @Override
-    public void setEditable(boolean z) {
-        Log.d(TAG, "setEditable() " + (z ? "true" : "false"));
+    public void setEditable(boolean editable) {
+        Log.d(TAG, "setEditable() " + (editable ? "true" : "false"));
         // No effect after close or when the mode does not change.
-        if (!isClosed() && this.mEditable != z) {
-            this.mEditable = z;
+        if (!isClosed() && this.mEditable != editable) {
+            this.mEditable = editable;
             if (this.mEditable) {
                 super.setContextMenuVisible(false);
                 if (this.mTextBox != null) {
@@ -861,23 +861,23 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
     }
 
     @Override
-    protected void setHoverEnabled(boolean z) {
-        super.setHoverEnabled(z);
+    protected void setHoverEnabled(boolean enabled) {
+        super.setHoverEnabled(enabled);
         if (this.mTextBox != null) {
-            this.mTextBox.setHoverEnabled(z);
+            this.mTextBox.setHoverEnabled(enabled);
         }
     }
 
     @Override
-    public void setMargin(int i, int i2, int i3, int i4) {
-        Log.d(TAG, "setMargin() left : " + i + ", top : " + i2 + ", right : " + i3 + ", bottom : " + i4);
+    public void setMargin(int left, int top, int right, int bottom) {
+        Log.d(TAG, "setMargin() left : " + left + ", top : " + top + ", right : " + right + ", bottom : " + bottom);
         // Margins are stored so a text box created later in onAttachedToWindow receives them.
-        this.LEFT_MARGIN = i;
-        this.RIGHT_MARGIN = i3;
-        this.TOP_MARGIN = i2;
-        this.BOTTOM_MARGIN = i4;
+        this.LEFT_MARGIN = left;
+        this.RIGHT_MARGIN = right;
+        this.TOP_MARGIN = top;
+        this.BOTTOM_MARGIN = bottom;
         if (checkTextBoxValidation()) {
-            this.mTextBox.setMargin(i, i2, i3, i4);
+            this.mTextBox.setMargin(left, top, right, bottom);
         }
     }
 
@@ -898,71 +898,71 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
     }
 
     @Override
-    public void setSelection(int i, int i2) {
-        Log.d(TAG, "setSelection() start : " + i + ", end : " + i2);
+    public void setSelection(int start, int end) {
+        Log.d(TAG, "setSelection() start : " + start + ", end : " + end);
         if (checkTextBoxValidation()) {
             checkInvalidStateEditable();
             String text = this.mTextBox.getText(false);
             // Rules: text present and 0 <= start <= end <= length. Equal bounds place the cursor
             // instead of selecting.
-            if (text == null || i > i2) {
+            if (text == null || start > end) {
                 SpenError.ThrowUncheckedException(7);
-            } else if (i < 0 || i2 > text.length()) {
+            } else if (start < 0 || end > text.length()) {
                 SpenError.ThrowUncheckedException(7);
-            } else if (i == i2) {
-                this.mTextBox.setSelection(i, true);
+            } else if (start == end) {
+                this.mTextBox.setSelection(start, true);
             } else {
-                this.mTextBox.setSelection(i, i2, true);
+                this.mTextBox.setSelection(start, end, true);
             }
         }
     }
 
-    protected void setShowSoftInputEnable(boolean z) {
-        this.mIsShowSoftInputEnable = z;
+    protected void setShowSoftInputEnable(boolean enable) {
+        this.mIsShowSoftInputEnable = enable;
     }
 
     @Override
-    public void setText(String str) {
+    public void setText(String text) {
         Log.d(TAG, "setText()");
         if (!checkTextBoxValidation()) {
             return;
         }
-        if (str == null) {
+        if (text == null) {
             SpenError.ThrowUncheckedException(7);
             return;
         }
-        this.mTextBox.setText(str);
+        this.mTextBox.setText(text);
         convertTextToShape(this.mObjectTextBox, getObject());
     }
 
     @Override
-    public void setTextCursorPosition(int i) {
-        Log.d(TAG, "setTextCursorPosition() index = " + i);
+    public void setTextCursorPosition(int index) {
+        Log.d(TAG, "setTextCursorPosition() index = " + index);
         if (checkTextBoxValidation()) {
             checkInvalidStateEditable();
             String text = this.mTextBox.getText(false);
             if (text == null) {
                 SpenError.ThrowUncheckedException(7);
-            } else if (i < 0 || i > text.length()) {
+            } else if (index < 0 || index > text.length()) {
                 SpenError.ThrowUncheckedException(7);
             } else {
-                this.mTextBox.setCursorPos(i);
+                this.mTextBox.setCursorPos(index);
             }
         }
     }
 
     @Override
-    public void setTextLimit(int i) {
-        Log.d(TAG, "setTextLimit() count : " + i);
+    public void setTextLimit(int count) {
+        Log.d(TAG, "setTextLimit() count : " + count);
         // Negative counts are rejected. Otherwise the limit is stored for a text box created
         // later.
-        if (i <= -1) {
+        if (count <= -1) {
             SpenError.ThrowUncheckedException(7);
         } else {
-            this.mTextLimitCount = i;
+            this.mTextLimitCount = count;
         }
         if (checkTextBoxValidation()) {
-            this.mTextBox.setTextLimit(i);
+            this.mTextBox.setTextLimit(count);
             convertTextToShape(this.mObjectTextBox, getObject());
         }
     }
@@ -1054,11 +1054,11 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
     }
 
     @Override
-    public void setTouchEnabled(boolean z) {
-        Log.d(TAG, "setTouchEnabled() enable : " + (z ? "true" : "false"));
-        super.setTouchEnabled(z);
+    public void setTouchEnabled(boolean enable) {
+        Log.d(TAG, "setTouchEnabled() enable : " + (enable ? "true" : "false"));
+        super.setTouchEnabled(enable);
         if (this.mTextBox != null) {
-            this.mTextBox.enableTouch(z);
+            this.mTextBox.enableTouch(enable);
         }
     }
 
