@@ -680,13 +680,13 @@ class SpenNotePad extends View {
         /*
          * Adding Buttons
          */
-        RelativeLayout.LayoutParams relativeLayoutParams1 = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        RelativeLayout.LayoutParams leftButtonParams = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
         ImageButton leftButton = new ImageButton(mContext);
 
-        relativeLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        relativeLayoutParams1.leftMargin = (int) (BUTTON_SMALL_PADDING * mOnePT);
+        leftButtonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        leftButtonParams.leftMargin = (int) (BUTTON_SMALL_PADDING * mOnePT);
 
-        leftButton.setLayoutParams(relativeLayoutParams1);
+        leftButton.setLayoutParams(leftButtonParams);
         leftButton.setFocusable(true);
         leftButton.setContentDescription(getResourceString("string_move_left"));
 
@@ -708,12 +708,12 @@ class SpenNotePad extends View {
             }
         }
 
-        RelativeLayout.LayoutParams relativeLayoutParams2 = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        RelativeLayout.LayoutParams rightButtonParams = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
         ImageButton rightButton = new ImageButton(mContext);
 
-        relativeLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        relativeLayoutParams2.leftMargin = (int) ((BUTTON_PADDING + BUTTON_SMALL_PADDING + BUTTON_WIDTH) * mOnePT);
-        rightButton.setLayoutParams(relativeLayoutParams2);
+        rightButtonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        rightButtonParams.leftMargin = (int) ((BUTTON_PADDING + BUTTON_SMALL_PADDING + BUTTON_WIDTH) * mOnePT);
+        rightButton.setLayoutParams(rightButtonParams);
         rightButton.setFocusable(true);
         rightButton.setContentDescription(getResourceString("string_move_right"));
 
@@ -730,12 +730,12 @@ class SpenNotePad extends View {
                 rightButton.setBackground(setDrawableSelectImg(null, null, "zoompad_menu_focus", BUTTON_WIDTH, BUTTON_HEIGHT));
             }
         }
-        RelativeLayout.LayoutParams relativeLayoutParams3 = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        RelativeLayout.LayoutParams enterButtonParams = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
         ImageButton enterButton = new ImageButton(mContext);
 
-        relativeLayoutParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        relativeLayoutParams3.leftMargin = (int) ((BUTTON_PADDING * 2 + BUTTON_SMALL_PADDING + BUTTON_WIDTH * 2) * mOnePT);
-        enterButton.setLayoutParams(relativeLayoutParams3);
+        enterButtonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        enterButtonParams.leftMargin = (int) ((BUTTON_PADDING * 2 + BUTTON_SMALL_PADDING + BUTTON_WIDTH * 2) * mOnePT);
+        enterButton.setLayoutParams(enterButtonParams);
         enterButton.setFocusable(true);
         enterButton.setContentDescription(getResourceString("string_enter"));
 
@@ -753,12 +753,12 @@ class SpenNotePad extends View {
             }
         }
 
-        RelativeLayout.LayoutParams relativeLayoutParams4 = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        RelativeLayout.LayoutParams upButtonParams = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
         ImageButton upButton = new ImageButton(mContext);
 
-        relativeLayoutParams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        relativeLayoutParams4.rightMargin = (int) ((BUTTON_PADDING * 2 + BUTTON_SMALL_PADDING + BUTTON_WIDTH * 2) * mOnePT);
-        upButton.setLayoutParams(relativeLayoutParams4);
+        upButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        upButtonParams.rightMargin = (int) ((BUTTON_PADDING * 2 + BUTTON_SMALL_PADDING + BUTTON_WIDTH * 2) * mOnePT);
+        upButton.setLayoutParams(upButtonParams);
         upButton.setFocusable(true);
         upButton.setContentDescription(getResourceString("string_move_up"));
 
@@ -776,12 +776,12 @@ class SpenNotePad extends View {
             }
         }
 
-        RelativeLayout.LayoutParams relativeLayoutParams5 = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        RelativeLayout.LayoutParams downButtonParams = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
         ImageButton downButton = new ImageButton(mContext);
 
-        relativeLayoutParams5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        relativeLayoutParams5.rightMargin = (int) ((BUTTON_WIDTH + BUTTON_PADDING + BUTTON_SMALL_PADDING) * mOnePT);
-        downButton.setLayoutParams(relativeLayoutParams5);
+        downButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        downButtonParams.rightMargin = (int) ((BUTTON_WIDTH + BUTTON_PADDING + BUTTON_SMALL_PADDING) * mOnePT);
+        downButton.setLayoutParams(downButtonParams);
         downButton.setFocusable(true);
         downButton.setContentDescription(getResourceString("string_move_down"));
 
@@ -799,12 +799,12 @@ class SpenNotePad extends View {
             }
         }
 
-        RelativeLayout.LayoutParams relativeLayoutParams6 = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        RelativeLayout.LayoutParams closeButtonParams = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
         ImageButton closeButton = new ImageButton(mContext);
 
-        relativeLayoutParams6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        relativeLayoutParams6.rightMargin = (int) (BUTTON_SMALL_PADDING * mOnePT);
-        closeButton.setLayoutParams(relativeLayoutParams6);
+        closeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        closeButtonParams.rightMargin = (int) (BUTTON_SMALL_PADDING * mOnePT);
+        closeButton.setLayoutParams(closeButtonParams);
         closeButton.setFocusable(true);
         closeButton.setContentDescription(getResourceString("string_close"));
 
@@ -829,113 +829,112 @@ class SpenNotePad extends View {
          * Background Images
          */
 
-        ImageView pad1 = new ImageView(mContext);
+        ImageView leftImage = new ImageView(mContext);
         // The artwork uses separate ImageViews at the same margins as the buttons. They are added
         // after the buttons, so they draw on top. ImageViews are not clickable by default, so taps
         // fall through to the buttons beneath.
-        RelativeLayout.LayoutParams pad1Rel = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
-        pad1Rel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        pad1Rel.leftMargin = (int) (BUTTON_SMALL_PADDING * mOnePT);
-        pad1.setLayoutParams(pad1Rel);
+        RelativeLayout.LayoutParams leftImageParams = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        leftImageParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        leftImageParams.leftMargin = (int) (BUTTON_SMALL_PADDING * mOnePT);
+        leftImage.setLayoutParams(leftImageParams);
         if (SDK_VERSION < 16) {
-            pad1.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_menu_left" : "zoompad_menu_left", BUTTON_WIDTH, BUTTON_HEIGHT));
+            leftImage.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_menu_left" : "zoompad_menu_left", BUTTON_WIDTH, BUTTON_HEIGHT));
         } else {
             if (mLeftButton) {
-                pad1.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_left" : "zoompad_menu_left", BUTTON_WIDTH, BUTTON_HEIGHT));
+                leftImage.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_left" : "zoompad_menu_left", BUTTON_WIDTH, BUTTON_HEIGHT));
             } else {
-                pad1.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_left_dim" : "zoompad_menu_left_dim", BUTTON_WIDTH, BUTTON_HEIGHT));
+                leftImage.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_left_dim" : "zoompad_menu_left_dim", BUTTON_WIDTH, BUTTON_HEIGHT));
             }
         }
 
-        ImageView pad2 = new ImageView(mContext);
-        RelativeLayout.LayoutParams pad2Rel = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
-        pad2Rel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        pad2Rel.leftMargin = (int) ((BUTTON_WIDTH + BUTTON_SMALL_PADDING + BUTTON_PADDING) * mOnePT);
-        pad2.setLayoutParams(pad2Rel);
+        ImageView rightImage = new ImageView(mContext);
+        RelativeLayout.LayoutParams rightImageParams = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        rightImageParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        rightImageParams.leftMargin = (int) ((BUTTON_WIDTH + BUTTON_SMALL_PADDING + BUTTON_PADDING) * mOnePT);
+        rightImage.setLayoutParams(rightImageParams);
         if (SDK_VERSION < 16) {
-            pad2.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_menu_right" : "zoompad_menu_right", BUTTON_WIDTH, BUTTON_HEIGHT));
+            rightImage.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_menu_right" : "zoompad_menu_right", BUTTON_WIDTH, BUTTON_HEIGHT));
         } else {
             if (mRightButton) {
-                pad2.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_right" : "zoompad_menu_right", BUTTON_WIDTH, BUTTON_HEIGHT));
+                rightImage.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_right" : "zoompad_menu_right", BUTTON_WIDTH, BUTTON_HEIGHT));
             } else {
-                pad2.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_right_dim" : "zoompad_menu_right_dim", BUTTON_WIDTH, BUTTON_HEIGHT));
+                rightImage.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_right_dim" : "zoompad_menu_right_dim", BUTTON_WIDTH, BUTTON_HEIGHT));
             }
         }
 
-        ImageView pad3 = new ImageView(mContext);
-        RelativeLayout.LayoutParams pad3Rel = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
-        pad3Rel.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        pad3Rel.rightMargin = (int) ((BUTTON_PADDING * 2 + BUTTON_SMALL_PADDING + BUTTON_WIDTH * 2) * mOnePT);
-        pad3.setLayoutParams(pad3Rel);
+        ImageView upImage = new ImageView(mContext);
+        RelativeLayout.LayoutParams upImageParams = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        upImageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        upImageParams.rightMargin = (int) ((BUTTON_PADDING * 2 + BUTTON_SMALL_PADDING + BUTTON_WIDTH * 2) * mOnePT);
+        upImage.setLayoutParams(upImageParams);
         if (SDK_VERSION < 16) {
-            pad3.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_menu_up" : "zoompad_menu_up", BUTTON_WIDTH, BUTTON_HEIGHT));
+            upImage.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_menu_up" : "zoompad_menu_up", BUTTON_WIDTH, BUTTON_HEIGHT));
         } else {
             if (mUpButton) {
-                pad3.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_up" : "zoompad_menu_up", BUTTON_WIDTH, BUTTON_HEIGHT));
+                upImage.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_up" : "zoompad_menu_up", BUTTON_WIDTH, BUTTON_HEIGHT));
             } else {
-                pad3.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_up_dim" : "zoompad_menu_up_dim", BUTTON_WIDTH, BUTTON_HEIGHT));
+                upImage.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_up_dim" : "zoompad_menu_up_dim", BUTTON_WIDTH, BUTTON_HEIGHT));
             }
         }
 
-        ImageView pad4 = new ImageView(mContext);
-        RelativeLayout.LayoutParams pad4Rel = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
-        pad4Rel.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        pad4Rel.rightMargin = (int) ((BUTTON_WIDTH + BUTTON_PADDING + BUTTON_SMALL_PADDING) * mOnePT);
-        pad4.setLayoutParams(pad4Rel);
+        ImageView downImage = new ImageView(mContext);
+        RelativeLayout.LayoutParams downImageParams = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        downImageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        downImageParams.rightMargin = (int) ((BUTTON_WIDTH + BUTTON_PADDING + BUTTON_SMALL_PADDING) * mOnePT);
+        downImage.setLayoutParams(downImageParams);
         if (SDK_VERSION < 16) {
-            pad4.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_menu_down" : "zoompad_menu_down", BUTTON_WIDTH, BUTTON_HEIGHT));
+            downImage.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_menu_down" : "zoompad_menu_down", BUTTON_WIDTH, BUTTON_HEIGHT));
         } else {
             if (mDownButton) {
-                pad4.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_down" : "zoompad_menu_down", BUTTON_WIDTH, BUTTON_HEIGHT));
+                downImage.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_down" : "zoompad_menu_down", BUTTON_WIDTH, BUTTON_HEIGHT));
             } else {
-                pad4.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_down_dim" : "zoompad_menu_down_dim", BUTTON_WIDTH, BUTTON_HEIGHT));
+                downImage.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_down_dim" : "zoompad_menu_down_dim", BUTTON_WIDTH, BUTTON_HEIGHT));
             }
         }
 
-        ImageView pad5 = new ImageView(mContext);
-        RelativeLayout.LayoutParams pad5Rel = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
-        pad5Rel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        pad5Rel.leftMargin = (int) ((BUTTON_PADDING * 2 + BUTTON_SMALL_PADDING + BUTTON_WIDTH * 2) * mOnePT);
-        pad5.setLayoutParams(pad5Rel);
+        ImageView enterImage = new ImageView(mContext);
+        RelativeLayout.LayoutParams enterImageParams = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        enterImageParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        enterImageParams.leftMargin = (int) ((BUTTON_PADDING * 2 + BUTTON_SMALL_PADDING + BUTTON_WIDTH * 2) * mOnePT);
+        enterImage.setLayoutParams(enterImageParams);
         if (SDK_VERSION < 16) {
-            pad5.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_menu_enter" : "zoompad_menu_enter", BUTTON_WIDTH, BUTTON_HEIGHT));
+            enterImage.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_menu_enter" : "zoompad_menu_enter", BUTTON_WIDTH, BUTTON_HEIGHT));
         } else {
             if (mEnterButton) {
-                pad5.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_enter" : "zoompad_menu_enter", BUTTON_WIDTH, BUTTON_HEIGHT));
+                enterImage.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_enter" : "zoompad_menu_enter", BUTTON_WIDTH, BUTTON_HEIGHT));
             } else {
-                pad5.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_enter_dim" : "zoompad_menu_enter_dim", BUTTON_WIDTH, BUTTON_HEIGHT));
+                enterImage.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_enter_dim" : "zoompad_menu_enter_dim", BUTTON_WIDTH, BUTTON_HEIGHT));
             }
         }
 
-        ImageView pad6 = new ImageView(mContext);
-        RelativeLayout.LayoutParams pad6Rel = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
-        pad6Rel.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        pad6Rel.rightMargin = (int) (BUTTON_SMALL_PADDING * mOnePT);
-        pad6.setLayoutParams(pad6Rel);
+        ImageView closeImage = new ImageView(mContext);
+        RelativeLayout.LayoutParams closeImageParams = new RelativeLayout.LayoutParams((int) (BUTTON_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        closeImageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        closeImageParams.rightMargin = (int) (BUTTON_SMALL_PADDING * mOnePT);
+        closeImage.setLayoutParams(closeImageParams);
         if (SDK_VERSION < 16) {
-            pad6.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_menu_close" : "zoompad_menu_close", BUTTON_WIDTH, BUTTON_HEIGHT));
+            closeImage.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_menu_close" : "zoompad_menu_close", BUTTON_WIDTH, BUTTON_HEIGHT));
         } else {
-            pad6.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_close" : "zoompad_menu_close", BUTTON_WIDTH, BUTTON_HEIGHT));
+            closeImage.setBackground(setDrawableImg(mIsTablet ? "zoompad_menu_close" : "zoompad_menu_close", BUTTON_WIDTH, BUTTON_HEIGHT));
         }
 
-        ImageView pad7 = new ImageView(mContext);
-        RelativeLayout.LayoutParams pad7Rel = new RelativeLayout.LayoutParams((int) (BUTTON_MIDDLE_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
-        pad7Rel = new RelativeLayout.LayoutParams((int) (BUTTON_MIDDLE_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
-        pad7Rel.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        pad7.setLayoutParams(pad7Rel);
+        ImageView handlerImage = new ImageView(mContext);
+        RelativeLayout.LayoutParams handlerImageParams = new RelativeLayout.LayoutParams((int) (BUTTON_MIDDLE_WIDTH * mOnePT), (int) (BUTTON_HEIGHT * mOnePT));
+        handlerImageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        handlerImage.setLayoutParams(handlerImageParams);
         if (SDK_VERSION < 16) {
-            pad7.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_handler" : "zoompad_handler", BUTTON_WIDTH, BUTTON_HEIGHT));
+            handlerImage.setBackgroundDrawable(setDrawableImg(mIsTablet ? "zoompad_handler" : "zoompad_handler", BUTTON_WIDTH, BUTTON_HEIGHT));
         } else {
-            pad7.setBackground(setDrawableImg(mIsTablet ? "zoompad_handler" : "zoompad_handler", BUTTON_WIDTH, BUTTON_HEIGHT));
+            handlerImage.setBackground(setDrawableImg(mIsTablet ? "zoompad_handler" : "zoompad_handler", BUTTON_WIDTH, BUTTON_HEIGHT));
         }
 
-        relative.addView(pad1);
-        relative.addView(pad2);
-        relative.addView(pad3);
-        relative.addView(pad4);
-        relative.addView(pad5);
-        relative.addView(pad6);
-        relative.addView(pad7);
+        relative.addView(leftImage);
+        relative.addView(rightImage);
+        relative.addView(upImage);
+        relative.addView(downImage);
+        relative.addView(enterImage);
+        relative.addView(closeImage);
+        relative.addView(handlerImage);
 
         // Clicks go through setButtonState with forMove false, so they are ignored while a gesture
         // is mid-move.
@@ -2701,15 +2700,15 @@ class SpenNotePad extends View {
         }
         if (mRelative != null) {
 
-            RelativeLayout.LayoutParams relativeLayoutParams1 = new RelativeLayout.LayoutParams((int) Math.ceil(mPadRect.width()), (int) Math.ceil(mPadRect.height()));
+            RelativeLayout.LayoutParams padLayoutParams = new RelativeLayout.LayoutParams((int) Math.ceil(mPadRect.width()), (int) Math.ceil(mPadRect.height()));
             // In RTL the layout is positioned with a right margin measured from the view width.
             if (isArabic) {
-                relativeLayoutParams1.rightMargin = (int) Math.ceil(mScreenWidth - mPadRect.right);
+                padLayoutParams.rightMargin = (int) Math.ceil(mScreenWidth - mPadRect.right);
             } else {
-                relativeLayoutParams1.leftMargin = (int) Math.ceil(mPadRect.left);
+                padLayoutParams.leftMargin = (int) Math.ceil(mPadRect.left);
             }
-            relativeLayoutParams1.topMargin = (int) Math.floor(mPadRect.top);
-            mRelative.setLayoutParams(relativeLayoutParams1);
+            padLayoutParams.topMargin = (int) Math.floor(mPadRect.top);
+            mRelative.setLayoutParams(padLayoutParams);
             if (btMoveHandler != null) {
                 btMoveHandler.setLayoutParams(makeMovingHandlerLP());
             }

@@ -432,19 +432,19 @@ class SpenShapeRecognitionHandler {
                 // vector, so the connector recognizer sees them as a single stroke.
                 case 0:
                     // unrecognized strokes are retried as a right-angled connector
-                    int i2 = 0;
+                    int groupIndex = 0;
                     PointFVector strokePointVector = new PointFVector();
                     byte[] bIndex = new byte[(int) strokeIndexes.size()];
-                    while (i2 < strokeIndexes.size()) {
-                        int strokeIndex = (int) strokeIndexes.get(i2);
-                        bIndex[i2] = (byte) strokeIndex;
+                    while (groupIndex < strokeIndexes.size()) {
+                        int strokeIndex = (int) strokeIndexes.get(groupIndex);
+                        bIndex[groupIndex] = (byte) strokeIndex;
                         PointF[] pointsInCoreStroke = ((SpenObjectStroke) strokeList.get(strokeIndex)).getPoints();
                         i = 0;
                         while (i < pointsInCoreStroke.length) {
                             strokePointVector.add(new com.samsung.android.sdk.recognition.spenshape.PointF(pointsInCoreStroke[i].x, pointsInCoreStroke[i].y));
                             i++;
                         }
-                        i2++;
+                        groupIndex++;
                     }
                     ConnectorInfo connector = new ConnectorRecognizer().recognize(strokePointVector);
                     if (connector.getConnectorType() == ConnectorInfo.ConnectorType.ConnectorType_RightAngled) {
@@ -456,10 +456,10 @@ class SpenShapeRecognitionHandler {
                             break;
                         }
                     } else if (this.mRecognitionFailureAction == RECOGNITION_FAILURE_MODE_REMAIN_STROKE) {
-                        i2 = 0;
-                        while (i2 < strokeIndexes.size()) {
-                            resultObjectList.add((SpenObjectStroke) strokeList.get((int) strokeIndexes.get(i2)));
-                            i2++;
+                        groupIndex = 0;
+                        while (groupIndex < strokeIndexes.size()) {
+                            resultObjectList.add((SpenObjectStroke) strokeList.get((int) strokeIndexes.get(groupIndex)));
+                            groupIndex++;
                         }
                         break;
                     }
