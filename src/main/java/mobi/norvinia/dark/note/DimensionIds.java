@@ -28,7 +28,7 @@ public final class DimensionIds {
     public static final int beautify_option_total_layout_height                   = 2131230800;
     /**
      * Color picker entries 82 to 97. color_picker_popup_wheel_size is 2131230810 here but
-     * 2131296312 in DimensionExtraIds, so the two classes are not interchangeable.
+     * 2131296312 in IntegerIds, so the two classes are not interchangeable.
      */
     public static final int color_picker_popup_color_focus_wheel_thickness        = 2131230809;
     public static final int color_picker_popup_content_point_size                 = 2131230812;
@@ -90,7 +90,7 @@ public final class DimensionIds {
     public static final int pen_pen_alpha_preview_height                          = 2131230745;
     /**
      * pen_pen_button_selected_height, pen_seekbar_layout_height, pen_color_palette_layout_height
-     * and pen_pen_type_scroll_view_side_padding also exist in DimensionExtraIds with other values.
+     * and pen_pen_type_scroll_view_side_padding also exist in IntegerIds with other values.
      */
     public static final int pen_pen_button_selected_height                        = 2131230823;
     public static final int pen_pen_preview_layout_height                         = 2131230822;

@@ -1,12 +1,12 @@
 package mobi.norvinia.dark.note;
 
 /**
- * Base 2131296256 is 0x7f090000, type 0x09, one above the 0x08 of DimensionIds, so these belong to
- * a separate resource type rather than continuing that class. Entries run 0 to 76 without gaps,
- * e.g. spuit_exit_button_height = 2131296256 + 76.
+ * Integer resources. Base 2131296256 is 0x7f090000, type 0x09, one above the 0x08 of DimensionIds,
+ * so these belong to a separate resource type rather than continuing that class. Entries run 0 to
+ * 76 without gaps, e.g. spuit_exit_button_height = 2131296256 + 76.
  */
-public final class DimensionExtraIds {
-    public DimensionExtraIds() {}
+public final class IntegerIds {
+    public IntegerIds() {}
 
     public static final int color_pallete_next_image_height             =  2131296311;
     public static final int color_pallete_next_image_width              =  2131296310;
