@@ -90,16 +90,16 @@ public class SpenNoteFileSignature {
     private static List convertSpenObjectStrokesToTouchPoints(List spenObjectStrokes) {
         int lastTimestamp = Integer.MIN_VALUE;
         List result = new ArrayList(spenObjectStrokes.size());
-        for (SpenObjectBase stroke : (List<SpenObjectBase>) spenObjectStrokes) {
-            if (stroke.getType() == 1) {
-                SpenObjectStroke stroke2 = (SpenObjectStroke) stroke;
-                int len = stroke2.getPoints().length;
-                Stroke list = new Stroke();
-                PointF[] points = stroke2.getPoints();
-                float[] pressures = stroke2.getPressures();
-                int[] timestamps = stroke2.getTimeStamps();
-                float[] orientations = stroke2.getOrientations();
-                float[] tilts = stroke2.getTilts();
+        for (SpenObjectBase object : (List<SpenObjectBase>) spenObjectStrokes) {
+            if (object.getType() == 1) {
+                SpenObjectStroke stroke = (SpenObjectStroke) object;
+                int len = stroke.getPoints().length;
+                Stroke touchStroke = new Stroke();
+                PointF[] points = stroke.getPoints();
+                float[] pressures = stroke.getPressures();
+                int[] timestamps = stroke.getTimeStamps();
+                float[] orientations = stroke.getOrientations();
+                float[] tilts = stroke.getTilts();
                 if (orientations == null || tilts == null) {
                     throw new IllegalArgumentException("The informations for this stroke is not enough.");
                 }
@@ -119,11 +119,11 @@ public class SpenNoteFileSignature {
                             point.setTimestamp((double) timestamp);
                             lastTimestamp = timestamp;
                         }
-                        list.add(point);
+                        touchStroke.add(point);
                     }
                     i++;
                 }
-                result.add(list);
+                result.add(touchStroke);
             } else {
                 throw new IllegalArgumentException("An object which is not an SpenObjectStroke is included");
             }

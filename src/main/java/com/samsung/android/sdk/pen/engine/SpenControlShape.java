@@ -592,9 +592,9 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
 
     @Override
     protected boolean isObjectChanged() {
-        boolean z = this.mBlockObjectChanged;
+        boolean blocked = this.mBlockObjectChanged;
         this.mBlockObjectChanged = false;
-        return !z;
+        return !blocked;
     }
 
     @Override
@@ -729,11 +729,11 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
                     this.mTouchDownPoint.y = motionEvent.getY();
                 } else if (this.mIsTouchDownEventHistory) {
                     PointF pointF = new PointF(motionEvent.getX(), motionEvent.getY());
-                    double pow = Math.pow(Math.abs(this.mTouchDownPoint.x - pointF.x), 2.0d);
+                    double deltaXSquared = Math.pow(Math.abs(this.mTouchDownPoint.x - pointF.x), 2.0d);
                     // The context menu is hidden once the finger moves more than 70 px from the
                     // down point, with the distance truncated to int. Example: (60, 40) gives 72
                     // and hides it. (50, 50) gives 70.7, truncated to 70, which keeps it.
-                    if ((int) Math.sqrt(Math.pow(Math.abs(this.mTouchDownPoint.y - pointF.y), 2.0d) + pow) > 70) {
+                    if ((int) Math.sqrt(Math.pow(Math.abs(this.mTouchDownPoint.y - pointF.y), 2.0d) + deltaXSquared) > 70) {
                         hideControlContextMenu();
                     }
                 }
@@ -743,9 +743,9 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
         }
         // The touch manager sees the event before the gesture detector, including a move rewritten
         // as a down.
-        boolean z = getTouchManager().onTouchEvent(motionEvent);
+        boolean handled = getTouchManager().onTouchEvent(motionEvent);
         this.mGestureDetector.onTouchEvent(motionEvent);
-        return z;
+        return handled;
     }
 
     @Override
