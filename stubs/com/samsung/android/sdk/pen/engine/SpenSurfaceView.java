@@ -142,7 +142,7 @@ public class SpenSurfaceView extends View {
         if (pageDoc == null) {
             return false;
         }
-        int toolType = event.getToolType(0) == TOOL_SPEN ? TOOL_SPEN : TOOL_FINGER;
+        int toolType = event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS ? TOOL_SPEN : TOOL_FINGER;
         int action = toolTypeActions.get(toolType);
         if (action == ACTION_STROKE) {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
