@@ -143,12 +143,12 @@ public abstract class BaseAnimatedDrawable extends Drawable implements Animatabl
 		}
 	}
 
-	public void setRepeatCount2(int count) {
+	public void setRepeatCount(int count) {
 		// Every negative count is normalised to REPEAT_INFINITE.
 		repeatCount = count < 0 ? -1 : count;
 	}
 
-	public void setRepeatMode2(int mode) {
+	public void setRepeatMode(int mode) {
 		repeatMode = mode;
 	}
 

@@ -38,8 +38,8 @@ public class MatrixDrawable extends BaseAnimatedDrawable {
     }
 
     @Override
-    public void setRepeatMode2(int repeatMode) {
-        super.setRepeatMode2(repeatMode);
+    public void setRepeatMode(int repeatMode) {
+        super.setRepeatMode(repeatMode);
         if(this.animator != null) {
             ((ValueAnimator)this.animator).setRepeatMode(this.repeatMode);
         }
@@ -47,8 +47,8 @@ public class MatrixDrawable extends BaseAnimatedDrawable {
     }
 
     @Override
-    public void setRepeatCount2(int repeatCount) {
-        super.setRepeatCount2(repeatCount);
+    public void setRepeatCount(int repeatCount) {
+        super.setRepeatCount(repeatCount);
         if(this.animator != null) {
             ((ValueAnimator)this.animator).setRepeatCount(this.repeatCount);
         }

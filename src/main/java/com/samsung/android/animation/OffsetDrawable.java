@@ -36,8 +36,8 @@ public class OffsetDrawable extends BaseAnimatedDrawable {
     }
 
     @Override
-    public void setRepeatMode2(int repeatMode) {
-        super.setRepeatMode2(repeatMode);
+    public void setRepeatMode(int repeatMode) {
+        super.setRepeatMode(repeatMode);
         if(this.animator != null) {
             ((SprTranslateAnimator)this.animator).setRepeatMode(this.repeatMode);
         }
@@ -64,8 +64,8 @@ public class OffsetDrawable extends BaseAnimatedDrawable {
     }
 
     @Override
-    public void setRepeatCount2(int repeatCount) {
-        super.setRepeatCount2(repeatCount);
+    public void setRepeatCount(int repeatCount) {
+        super.setRepeatCount(repeatCount);
         if(this.animator != null) {
             ((SprTranslateAnimator)this.animator).setRepeatCount(this.repeatCount);
         }

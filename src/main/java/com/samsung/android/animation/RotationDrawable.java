@@ -34,8 +34,8 @@ public class RotationDrawable extends BaseAnimatedDrawable {
     }
 
     @Override
-    public void setRepeatMode2(int repeatMode) {
-        super.setRepeatMode2(repeatMode);
+    public void setRepeatMode(int repeatMode) {
+        super.setRepeatMode(repeatMode);
         if(this.animator != null) {
             ((SprRotateAnimator)this.animator).setRepeatMode(this.repeatMode);
         }
@@ -62,8 +62,8 @@ public class RotationDrawable extends BaseAnimatedDrawable {
     }
 
     @Override
-    public void setRepeatCount2(int repeatCount) {
-        super.setRepeatCount2(repeatCount);
+    public void setRepeatCount(int repeatCount) {
+        super.setRepeatCount(repeatCount);
         if(this.animator != null) {
             ((SprRotateAnimator)this.animator).setRepeatCount(this.repeatCount);
         }

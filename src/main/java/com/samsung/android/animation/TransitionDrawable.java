@@ -71,22 +71,22 @@ public class TransitionDrawable extends BaseAnimatedDrawable {
     }
 
     @Override
-    public void setRepeatMode2(int repeatMode) {
+    public void setRepeatMode(int repeatMode) {
         // The animator gets the argument directly, before the base class stores it.
         if(this.animator != null) {
             ((SprAnimationSet)this.animator).setRepeatMode(repeatMode);
         }
 
-        super.setRepeatMode2(repeatMode);
+        super.setRepeatMode(repeatMode);
     }
 
     @Override
-    public void setRepeatCount2(int repeatCount) {
+    public void setRepeatCount(int repeatCount) {
         if(this.animator != null) {
             ((SprAnimationSet)this.animator).setRepeatCount(repeatCount);
         }
 
-        super.setRepeatCount2(repeatCount);
+        super.setRepeatCount(repeatCount);
     }
 
     @Override
