@@ -1,7 +1,0 @@
-package com.samsung.android.res;
-
-/**
- * Declares no members and cannot be subclassed.
- */
-public final class ResId {
-}
