@@ -1,7 +1,6 @@
 package com.samsung.android.animation;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import com.samsung.android.animation.spr.MatrixTransformEvaluator;
 import com.samsung.android.animation.spr.RotateTransform;
@@ -22,36 +21,35 @@ public class PathBuilder {
         this.commands.clear();
     }
 
-    public void lineTo(float x, float y) {
-        // Each command gets its own evaluator with null state; requireNonNull on a new object
-        // never throws.
-        TranslateTransform cmd = new TranslateTransform(Objects.requireNonNull(new MatrixTransformEvaluator(null)), x, y);
+    public void translate(float x, float y) {
+        // Each command gets its own evaluator with null state.
+        TranslateTransform cmd = new TranslateTransform(new MatrixTransformEvaluator(null), x, y);
         this.commands.add(cmd);
     }
 
-    public void quadTo(float degrees, float px, float py) {
-        RotateTransform cmd = new RotateTransform(Objects.requireNonNull(new MatrixTransformEvaluator(null)), degrees, px, py);
+    public void rotate(float degrees, float px, float py) {
+        RotateTransform cmd = new RotateTransform(new MatrixTransformEvaluator(null), degrees, px, py);
         this.commands.add(cmd);
     }
 
-    public void cubicTo(float sx, float sy, float px, float py) {
-        ScaleTransform cmd = new ScaleTransform(Objects.requireNonNull(new MatrixTransformEvaluator(null)), sx, sy, px, py);
+    public void scale(float sx, float sy, float px, float py) {
+        ScaleTransform cmd = new ScaleTransform(new MatrixTransformEvaluator(null), sx, sy, px, py);
         this.commands.add(cmd);
     }
 
-    public void prependLineTo(float x, float y) {
-        TranslateTransform cmd = new TranslateTransform(Objects.requireNonNull(new MatrixTransformEvaluator(null)), x, y);
+    public void prependTranslate(float x, float y) {
+        TranslateTransform cmd = new TranslateTransform(new MatrixTransformEvaluator(null), x, y);
         // Inserted at the front, so repeated prepends end up in reverse call order.
         this.commands.add(0, cmd);
     }
 
-    public void prependQuadTo(float degrees, float px, float py) {
-        RotateTransform cmd = new RotateTransform(Objects.requireNonNull(new MatrixTransformEvaluator(null)), degrees, px, py);
+    public void prependRotate(float degrees, float px, float py) {
+        RotateTransform cmd = new RotateTransform(new MatrixTransformEvaluator(null), degrees, px, py);
         this.commands.add(0, cmd);
     }
 
-    public void prependCubicTo(float sx, float sy, float px, float py) {
-        ScaleTransform cmd = new ScaleTransform(Objects.requireNonNull(new MatrixTransformEvaluator(null)), sx, sy, px, py);
+    public void prependScale(float sx, float sy, float px, float py) {
+        ScaleTransform cmd = new ScaleTransform(new MatrixTransformEvaluator(null), sx, sy, px, py);
         this.commands.add(0, cmd);
     }
 }
