@@ -27,8 +27,8 @@ public class LineF {
 	}
 
 	
-	public LineF(PointF2 beginPoint, PointF2 endPoint) {
-		this(RecognitionEngineJNI.new_LineF__SWIG_1(PointF2.getNativePointer(beginPoint), beginPoint, PointF2.getNativePointer(endPoint), endPoint), true);
+	public LineF(PointF beginPoint, PointF endPoint) {
+		this(RecognitionEngineJNI.new_LineF__SWIG_1(PointF.getNativePointer(beginPoint), beginPoint, PointF.getNativePointer(endPoint), endPoint), true);
 	}
 
 	
@@ -37,8 +37,8 @@ public class LineF {
 	}
 
 	
-	public float squareDistanceToPoint(PointF2 p) {
-		return RecognitionEngineJNI.LineF_squareDistanceToLine(nativePtr, this, PointF2.getNativePointer(p), p);
+	public float squareDistanceToPoint(PointF p) {
+		return RecognitionEngineJNI.LineF_squareDistanceToLine(nativePtr, this, PointF.getNativePointer(p), p);
 	}
 
 	
@@ -62,14 +62,14 @@ public class LineF {
 	}
 
 	
-	public float getSignedDistanceToPoint(PointF2 p) {
-		return RecognitionEngineJNI.LineF_getSignedDistanceToPoint(nativePtr, this, PointF2.getNativePointer(p), p);
+	public float getSignedDistanceToPoint(PointF p) {
+		return RecognitionEngineJNI.LineF_getSignedDistanceToPoint(nativePtr, this, PointF.getNativePointer(p), p);
 	}
 
 	
-	public PointF2 getCrossPoint(LineF line) {
+	public PointF getCrossPoint(LineF line) {
 		// The returned point owns its native object and frees it on release.
-		return new PointF2(RecognitionEngineJNI.LineF_getCrossPoint(nativePtr, this, getNativePointer(line), line), true);
+		return new PointF(RecognitionEngineJNI.LineF_getCrossPoint(nativePtr, this, getNativePointer(line), line), true);
 	}
 
 	
@@ -78,8 +78,8 @@ public class LineF {
 	}
 
 	
-	public LineF getPerpendicularLine(PointF2 p) {
-		return new LineF(RecognitionEngineJNI.LineF_getPerpendicularLine(nativePtr, this, PointF2.getNativePointer(p), p), true);
+	public LineF getPerpendicularLine(PointF p) {
+		return new LineF(RecognitionEngineJNI.LineF_getPerpendicularLine(nativePtr, this, PointF.getNativePointer(p), p), true);
 	}
 
 	
@@ -88,15 +88,15 @@ public class LineF {
 	}
 
 	
-	public LineF getParallelLine(PointF2 p) {
-		return new LineF(RecognitionEngineJNI.LineF_getParallelLine(nativePtr, this, PointF2.getNativePointer(p), p), true);
+	public LineF getParallelLine(PointF p) {
+		return new LineF(RecognitionEngineJNI.LineF_getParallelLine(nativePtr, this, PointF.getNativePointer(p), p), true);
 	}
 
 	
-	public PointF2 getStartPoint() {
+	public PointF getStartPoint() {
 		// Returned with memOwned false: releasing it frees nothing, and it should not be used once
 		// this line is released.
-		return new PointF2(RecognitionEngineJNI.LineF_getStartPoint(nativePtr, this), false);
+		return new PointF(RecognitionEngineJNI.LineF_getStartPoint(nativePtr, this), false);
 	}
 
 	
@@ -105,23 +105,23 @@ public class LineF {
 	}
 
 	
-	public PointF2 getEndPoint() {
-		return new PointF2(RecognitionEngineJNI.LineF_getEndPoint(nativePtr, this), false);
+	public PointF getEndPoint() {
+		return new PointF(RecognitionEngineJNI.LineF_getEndPoint(nativePtr, this), false);
 	}
 
 	
-	public PointF2 getPointProjection(PointF2 p1) {
-		return new PointF2(RecognitionEngineJNI.LineF_getPointProjection(nativePtr, this, PointF2.getNativePointer(p1), p1), true);
+	public PointF getPointProjection(PointF p1) {
+		return new PointF(RecognitionEngineJNI.LineF_getPointProjection(nativePtr, this, PointF.getNativePointer(p1), p1), true);
 	}
 
 	
-	public PointF2 getMiddlePoint() {
-		return new PointF2(RecognitionEngineJNI.LineF_getMiddlePoint(nativePtr, this), true);
+	public PointF getMiddlePoint() {
+		return new PointF(RecognitionEngineJNI.LineF_getMiddlePoint(nativePtr, this), true);
 	}
 
 	
-	public boolean containsPoint(PointF2 p) {
-		return RecognitionEngineJNI.LineF_containsPoint(nativePtr, this, PointF2.getNativePointer(p), p);
+	public boolean containsPoint(PointF p) {
+		return RecognitionEngineJNI.LineF_containsPoint(nativePtr, this, PointF.getNativePointer(p), p);
 	}
 
 	/**
@@ -133,8 +133,8 @@ public class LineF {
 	}
 
 	
-	public int getHalfPlaneIndex(PointF2 p) {
-		return RecognitionEngineJNI.LineF_getHalfPlaneIndex(nativePtr, this, PointF2.getNativePointer(p), p);
+	public int getHalfPlaneIndex(PointF p) {
+		return RecognitionEngineJNI.LineF_getHalfPlaneIndex(nativePtr, this, PointF.getNativePointer(p), p);
 	}
 
 	
@@ -148,8 +148,8 @@ public class LineF {
 	}
 
 	
-	public PointF2 getPointReflection(PointF2 p) {
-		return new PointF2(RecognitionEngineJNI.LineF_getPointRelfection(nativePtr, this, PointF2.getNativePointer(p), p), true);
+	public PointF getPointReflection(PointF p) {
+		return new PointF(RecognitionEngineJNI.LineF_getPointRelfection(nativePtr, this, PointF.getNativePointer(p), p), true);
 	}
 
 	

@@ -25,14 +25,14 @@ public class PolylineSmoother {
 	 * Static, so no smoother object is needed. The returned vector is owned by the caller and
 	 * freed on release or finalize.
 	 */
-	public static LinesFVector linearize(PointFVector2 points, float tolerance, float detectionAngleOffset, float segmentMinimalLength) {
-		return new LinesFVector(RecognitionEngineJNI.PolylineSmoother_linearize(PointFVector2.getNativePointer(points), points, tolerance, detectionAngleOffset, segmentMinimalLength), true);
+	public static LinesFVector linearize(PointFVector points, float tolerance, float detectionAngleOffset, float segmentMinimalLength) {
+		return new LinesFVector(RecognitionEngineJNI.PolylineSmoother_linearize(PointFVector.getNativePointer(points), points, tolerance, detectionAngleOffset, segmentMinimalLength), true);
 	}
 
 	
-	public ShapeInfoVector smoothPolyline(PointFVector2 points) {
+	public ShapeInfoVector smoothPolyline(PointFVector points) {
 		// The result is a new owned vector, independent of this smoother's release.
-		return new ShapeInfoVector(RecognitionEngineJNI.PolylineSmoother_smoothPolyline(nativePtr, this, PointFVector2.getNativePointer(points), points), true);
+		return new ShapeInfoVector(RecognitionEngineJNI.PolylineSmoother_smoothPolyline(nativePtr, this, PointFVector.getNativePointer(points), points), true);
 	}
 
 	

@@ -21,37 +21,37 @@ public class ShapeInfo {
 	}
 
 	
-	public ShapeInfo(ShapeType shapeType, PointFVector2 recognizedPoints, int relevance) {
+	public ShapeInfo(ShapeType shapeType, PointFVector recognizedPoints, int relevance) {
 		// shapeType must be non-null, or getValue throws NullPointerException before any native
 		// call.
-		this(RecognitionEngineJNI.new_ShapeInfo__SWIG_1(shapeType.getValue(), PointFVector2.getNativePointer(recognizedPoints), recognizedPoints, relevance), true);
+		this(RecognitionEngineJNI.new_ShapeInfo__SWIG_1(shapeType.getValue(), PointFVector.getNativePointer(recognizedPoints), recognizedPoints, relevance), true);
 	}
 
 	
-	public ShapeInfo(ShapeType shapeType, PointFVector2 recognizedPoints) {
-		this(RecognitionEngineJNI.new_ShapeInfo__SWIG_2(shapeType.getValue(), PointFVector2.getNativePointer(recognizedPoints), recognizedPoints), true);
+	public ShapeInfo(ShapeType shapeType, PointFVector recognizedPoints) {
+		this(RecognitionEngineJNI.new_ShapeInfo__SWIG_2(shapeType.getValue(), PointFVector.getNativePointer(recognizedPoints), recognizedPoints), true);
 	}
 
 	
-	public ShapeInfo(ShapeType shapeType, PointFVector2 recognizedPoints, float angle) {
+	public ShapeInfo(ShapeType shapeType, PointFVector recognizedPoints, float angle) {
 		// The suffix numbers do not follow argument order: this overload uses SWIG_4 and the one
 		// with relevance uses SWIG_3.
-		this(RecognitionEngineJNI.new_ShapeInfo__SWIG_4(shapeType.getValue(), PointFVector2.getNativePointer(recognizedPoints), recognizedPoints, angle), true);
+		this(RecognitionEngineJNI.new_ShapeInfo__SWIG_4(shapeType.getValue(), PointFVector.getNativePointer(recognizedPoints), recognizedPoints, angle), true);
 	}
 
 	
-	public ShapeInfo(ShapeType shapeType, PointFVector2 recognizedPoints, float angle, int relevance) {
-		this(RecognitionEngineJNI.new_ShapeInfo__SWIG_3(shapeType.getValue(), PointFVector2.getNativePointer(recognizedPoints), recognizedPoints, angle, relevance), true);
+	public ShapeInfo(ShapeType shapeType, PointFVector recognizedPoints, float angle, int relevance) {
+		this(RecognitionEngineJNI.new_ShapeInfo__SWIG_3(shapeType.getValue(), PointFVector.getNativePointer(recognizedPoints), recognizedPoints, angle, relevance), true);
 	}
 
 	
-	public ShapeInfo(ShapeType shapeType, RectF2 bounds, int relevance) {
-		this(RecognitionEngineJNI.new_ShapeInfo__SWIG_5(shapeType.getValue(), RectF2.getNativePointer(bounds), bounds, relevance), true);
+	public ShapeInfo(ShapeType shapeType, RectF bounds, int relevance) {
+		this(RecognitionEngineJNI.new_ShapeInfo__SWIG_5(shapeType.getValue(), RectF.getNativePointer(bounds), bounds, relevance), true);
 	}
 
 	
-	public ShapeInfo(ShapeType shapeType, RectF2 bounds) {
-		this(RecognitionEngineJNI.new_ShapeInfo__SWIG_6(shapeType.getValue(), RectF2.getNativePointer(bounds), bounds), true);
+	public ShapeInfo(ShapeType shapeType, RectF bounds) {
+		this(RecognitionEngineJNI.new_ShapeInfo__SWIG_6(shapeType.getValue(), RectF.getNativePointer(bounds), bounds), true);
 	}
 
 	
@@ -61,9 +61,9 @@ public class ShapeInfo {
 	}
 
 	
-	public VectorPointFVectors2 generatePoints(long steps) {
+	public VectorPointFVectors generatePoints(long steps) {
 		// The returned vector of point vectors is owned by the caller.
-		return new VectorPointFVectors2(RecognitionEngineJNI.ShapeInfo_generatePoints(nativePtr, this, steps), true);
+		return new VectorPointFVectors(RecognitionEngineJNI.ShapeInfo_generatePoints(nativePtr, this, steps), true);
 	}
 
 	
@@ -91,13 +91,13 @@ public class ShapeInfo {
 	}
 
 	
-	public void setAngle(float angle, PointF2 center) {
-		RecognitionEngineJNI.ShapeInfo_setAngle(nativePtr, this, angle, PointF2.getNativePointer(center), center);
+	public void setAngle(float angle, PointF center) {
+		RecognitionEngineJNI.ShapeInfo_setAngle(nativePtr, this, angle, PointF.getNativePointer(center), center);
 	}
 
 	
-	public void setRecognizedPoints(PointFVector2 points) {
-		RecognitionEngineJNI.ShapeInfo_setRecognizedPoints(nativePtr, this, PointFVector2.getNativePointer(points), points);
+	public void setRecognizedPoints(PointFVector points) {
+		RecognitionEngineJNI.ShapeInfo_setRecognizedPoints(nativePtr, this, PointFVector.getNativePointer(points), points);
 	}
 
 	
@@ -128,14 +128,14 @@ public class ShapeInfo {
 	}
 
 	
-	public RectF2 getBounds() {
-		return new RectF2(RecognitionEngineJNI.ShapeInfo_getBounds(nativePtr, this), true);
+	public RectF getBounds() {
+		return new RectF(RecognitionEngineJNI.ShapeInfo_getBounds(nativePtr, this), true);
 	}
 
 	
-	public PointFVector2 getRecognizedPoints() {
+	public PointFVector getRecognizedPoints() {
 		// The returned points are owned and must be released on their own.
-		return new PointFVector2(RecognitionEngineJNI.ShapeInfo_getRecognizedPoints(nativePtr, this), true);
+		return new PointFVector(RecognitionEngineJNI.ShapeInfo_getRecognizedPoints(nativePtr, this), true);
 	}
 
 	

@@ -27,15 +27,15 @@ public class ShapeRecognizer {
 	}
 
 	
-	public VectorPointFVectors2 getGesturesForShapeInfo(ShapeInfo shape) {
+	public VectorPointFVectors getGesturesForShapeInfo(ShapeInfo shape) {
 		// The result is an owned vector that the caller should release.
-		return new VectorPointFVectors2(RecognitionEngineJNI.ShapeRecognizer_getGesturesForShapeInfo(nativePtr, this, ShapeInfo.getNativePointer(shape), shape), true);
+		return new VectorPointFVectors(RecognitionEngineJNI.ShapeRecognizer_getGesturesForShapeInfo(nativePtr, this, ShapeInfo.getNativePointer(shape), shape), true);
 	}
 
 	
-	public VectorShapeInfoVectors recognize(VectorPointFVectors2 gestures) {
+	public VectorShapeInfoVectors recognize(VectorPointFVectors gestures) {
 		// Passes the whole gesture vector and returns a new owned vector of shape vectors.
-		return new VectorShapeInfoVectors(RecognitionEngineJNI.ShapeRecognizer_recognize(nativePtr, this, VectorPointFVectors2.getNativePointer(gestures), gestures), true);
+		return new VectorShapeInfoVectors(RecognitionEngineJNI.ShapeRecognizer_recognize(nativePtr, this, VectorPointFVectors.getNativePointer(gestures), gestures), true);
 	}
 
 	
@@ -68,9 +68,9 @@ public class ShapeRecognizer {
 	}
 
 	
-	public SizeTVector2 getIndexesOfGesturesForShapeInfo(ShapeInfo shape) {
+	public SizeTVector getIndexesOfGesturesForShapeInfo(ShapeInfo shape) {
 		// The returned index vector is owned by the caller.
-		return new SizeTVector2(RecognitionEngineJNI.ShapeRecognizer_getIndexesOfGesturesForShapeInfo(nativePtr, this, ShapeInfo.getNativePointer(shape), shape), true);
+		return new SizeTVector(RecognitionEngineJNI.ShapeRecognizer_getIndexesOfGesturesForShapeInfo(nativePtr, this, ShapeInfo.getNativePointer(shape), shape), true);
 	}
 
 	@Override

@@ -37,18 +37,18 @@ public class TouchPoint {
     this(RecognitionEngineJNI.new_TouchPoint__SWIG_0(), true);
   }
 
-  public TouchPoint(PointF2 point, double timestamp, float pressure) {
-    // Each PointF2 argument is passed both as its native pointer and as the object, so it stays
+  public TouchPoint(PointF point, double timestamp, float pressure) {
+    // Each PointF argument is passed both as its native pointer and as the object, so it stays
     // reachable for the duration of the native call.
-    this(RecognitionEngineJNI.new_TouchPoint__SWIG_1(PointF2.getNativePointer(point), point, timestamp, pressure), true);
+    this(RecognitionEngineJNI.new_TouchPoint__SWIG_1(PointF.getNativePointer(point), point, timestamp, pressure), true);
   }
 
-  public TouchPoint(PointF2 point, double timestamp) {
-    this(RecognitionEngineJNI.new_TouchPoint__SWIG_2(PointF2.getNativePointer(point), point, timestamp), true);
+  public TouchPoint(PointF point, double timestamp) {
+    this(RecognitionEngineJNI.new_TouchPoint__SWIG_2(PointF.getNativePointer(point), point, timestamp), true);
   }
 
-  public TouchPoint(PointF2 point) {
-    this(RecognitionEngineJNI.new_TouchPoint__SWIG_3(PointF2.getNativePointer(point), point), true);
+  public TouchPoint(PointF point) {
+    this(RecognitionEngineJNI.new_TouchPoint__SWIG_3(PointF.getNativePointer(point), point), true);
   }
 
   /**
@@ -68,10 +68,10 @@ public class TouchPoint {
     this(RecognitionEngineJNI.new_TouchPoint__SWIG_4(x, y, timestamp, pressure), true);
   }
 
-  public PointF2 getPoint() {
-    // The returned PointF2 is built without ownership, so its use depends on this TouchPoint
+  public PointF getPoint() {
+    // The returned PointF is built without ownership, so its use depends on this TouchPoint
     // staying alive.
-    return new PointF2(RecognitionEngineJNI.TouchPoint_getPoint(swigCPtr, this), false);
+    return new PointF(RecognitionEngineJNI.TouchPoint_getPoint(swigCPtr, this), false);
   }
 
   public float getX() {
@@ -99,11 +99,11 @@ public class TouchPoint {
   }
 
   /**
-   * historyIndex is passed to native code unchecked, and the returned PointF2 does not own its
+   * historyIndex is passed to native code unchecked, and the returned PointF does not own its
    * memory.
    */
-  public PointF2 getHistoricalPoint(long historyIndex) {
-    return new PointF2(RecognitionEngineJNI.TouchPoint_getHistoricalPoint(swigCPtr, this, historyIndex), false);
+  public PointF getHistoricalPoint(long historyIndex) {
+    return new PointF(RecognitionEngineJNI.TouchPoint_getHistoricalPoint(swigCPtr, this, historyIndex), false);
   }
 
   public float getHistoricalX(long historyIndex) {
@@ -135,10 +135,10 @@ public class TouchPoint {
   }
 
   /**
-   * A null point reaches native code as whatever PointF2.getNativePointer returns for null.
+   * A null point reaches native code as whatever PointF.getNativePointer returns for null.
    */
-  public void setPoint(PointF2 point) {
-    RecognitionEngineJNI.TouchPoint_setPoint(swigCPtr, this, PointF2.getNativePointer(point), point);
+  public void setPoint(PointF point) {
+    RecognitionEngineJNI.TouchPoint_setPoint(swigCPtr, this, PointF.getNativePointer(point), point);
   }
 
   public void setTimestamp(double timestamp) {
@@ -157,56 +157,56 @@ public class TouchPoint {
     RecognitionEngineJNI.TouchPoint_setOrientation(swigCPtr, this, orientation);
   }
 
-  public void setHistoricalPoint(long historyIndex, PointF2 historicalPoint) {
-    RecognitionEngineJNI.TouchPoint_setHistoricalPoint(swigCPtr, this, historyIndex, PointF2.getNativePointer(historicalPoint), historicalPoint);
+  public void setHistoricalPoint(long historyIndex, PointF historicalPoint) {
+    RecognitionEngineJNI.TouchPoint_setHistoricalPoint(swigCPtr, this, historyIndex, PointF.getNativePointer(historicalPoint), historicalPoint);
   }
 
   /**
    * Each shorter overload drops the last trailing argument and calls its own native entry. SWIG_0
    * takes all five values and SWIG_4 takes only the point.
    */
-  public void addHistoricalPoint(PointF2 historicalPoint, double timestamp, float pressure, float tilt, float orientation) {
-    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_0(swigCPtr, this, PointF2.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure, tilt, orientation);
+  public void addHistoricalPoint(PointF historicalPoint, double timestamp, float pressure, float tilt, float orientation) {
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_0(swigCPtr, this, PointF.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure, tilt, orientation);
   }
 
-  public void addHistoricalPoint(PointF2 historicalPoint, double timestamp, float pressure, float tilt) {
-    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_1(swigCPtr, this, PointF2.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure, tilt);
+  public void addHistoricalPoint(PointF historicalPoint, double timestamp, float pressure, float tilt) {
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_1(swigCPtr, this, PointF.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure, tilt);
   }
 
-  public void addHistoricalPoint(PointF2 historicalPoint, double timestamp, float pressure) {
-    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_2(swigCPtr, this, PointF2.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure);
+  public void addHistoricalPoint(PointF historicalPoint, double timestamp, float pressure) {
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_2(swigCPtr, this, PointF.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure);
   }
 
-  public void addHistoricalPoint(PointF2 historicalPoint, double timestamp) {
-    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_3(swigCPtr, this, PointF2.getNativePointer(historicalPoint), historicalPoint, timestamp);
+  public void addHistoricalPoint(PointF historicalPoint, double timestamp) {
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_3(swigCPtr, this, PointF.getNativePointer(historicalPoint), historicalPoint, timestamp);
   }
 
-  public void addHistoricalPoint(PointF2 historicalPoint) {
-    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_4(swigCPtr, this, PointF2.getNativePointer(historicalPoint), historicalPoint);
+  public void addHistoricalPoint(PointF historicalPoint) {
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_4(swigCPtr, this, PointF.getNativePointer(historicalPoint), historicalPoint);
   }
 
   /**
    * Mirrors the argument sets of addHistoricalPoint, but each overload calls a separate native
    * addBatch entry.
    */
-  public void addBatch(PointF2 point, double timestamp, float pressure, float tilt, float orientation) {
-    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_0(swigCPtr, this, PointF2.getNativePointer(point), point, timestamp, pressure, tilt, orientation);
+  public void addBatch(PointF point, double timestamp, float pressure, float tilt, float orientation) {
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_0(swigCPtr, this, PointF.getNativePointer(point), point, timestamp, pressure, tilt, orientation);
   }
 
-  public void addBatch(PointF2 point, double timestamp, float pressure, float tilt) {
-    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_1(swigCPtr, this, PointF2.getNativePointer(point), point, timestamp, pressure, tilt);
+  public void addBatch(PointF point, double timestamp, float pressure, float tilt) {
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_1(swigCPtr, this, PointF.getNativePointer(point), point, timestamp, pressure, tilt);
   }
 
-  public void addBatch(PointF2 point, double timestamp, float pressure) {
-    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_2(swigCPtr, this, PointF2.getNativePointer(point), point, timestamp, pressure);
+  public void addBatch(PointF point, double timestamp, float pressure) {
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_2(swigCPtr, this, PointF.getNativePointer(point), point, timestamp, pressure);
   }
 
-  public void addBatch(PointF2 point, double timestamp) {
-    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_3(swigCPtr, this, PointF2.getNativePointer(point), point, timestamp);
+  public void addBatch(PointF point, double timestamp) {
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_3(swigCPtr, this, PointF.getNativePointer(point), point, timestamp);
   }
 
-  public void addBatch(PointF2 point) {
-    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_4(swigCPtr, this, PointF2.getNativePointer(point), point);
+  public void addBatch(PointF point) {
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_4(swigCPtr, this, PointF.getNativePointer(point), point);
   }
 
   /**

@@ -5,7 +5,6 @@ import android.graphics.PointF;
 
 import com.samsung.android.sdk.pen.Spen;
 import com.samsung.android.sdk.pen.util.SpenError;
-import com.samsung.recognitionengine.PointF2;
 import com.samsung.recognitionengine.Signature;
 import com.samsung.recognitionengine.SignatureEngine;
 import com.samsung.recognitionengine.Stroke;
@@ -106,7 +105,7 @@ public class SpenNoteFileSignature {
                 int i = 0;
                 while (i < len) {
                     TouchPoint point = new TouchPoint();
-                    point.setPoint(new PointF2(points[i].x, points[i].y));
+                    point.setPoint(new com.samsung.recognitionengine.PointF(points[i].x, points[i].y));
                     point.setPressure(pressures[i]);
                     point.setOrientation(orientations[i]);
                     point.setTilt(tilts[i]);

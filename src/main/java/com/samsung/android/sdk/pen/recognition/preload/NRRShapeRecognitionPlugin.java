@@ -10,15 +10,14 @@ import android.util.Log;
 import com.samsung.android.sdk.pen.document.SpenObjectBase;
 import com.samsung.android.sdk.pen.document.SpenObjectStroke;
 import com.samsung.android.sdk.pen.plugin.interfaces.SpenRecognitionInterface;
-import com.samsung.recognitionengine.PointF2;
-import com.samsung.recognitionengine.PointFVector2;
+import com.samsung.recognitionengine.PointFVector;
 import com.samsung.recognitionengine.ShapeInfo;
 import com.samsung.recognitionengine.ShapeInfoVector;
 import com.samsung.recognitionengine.ShapeRecognizer;
 import com.samsung.recognitionengine.ShapeType;
 import com.samsung.recognitionengine.ShapeTypeVector;
-import com.samsung.recognitionengine.SizeTVector2;
-import com.samsung.recognitionengine.VectorPointFVectors2;
+import com.samsung.recognitionengine.SizeTVector;
+import com.samsung.recognitionengine.VectorPointFVectors;
 import com.samsung.recognitionengine.VectorShapeInfoVectors;
 
 import java.util.ArrayList;
@@ -188,12 +187,12 @@ public class NRRShapeRecognitionPlugin implements SpenRecognitionInterface {
      */
     private class RecognitionTask implements Runnable {
         final List mInput;
-        private final VectorPointFVectors2 mGestures;
+        private final VectorPointFVectors mGestures;
 
         RecognitionTask(List<SpenObjectBase> inputObjects) {
             mInput = new ArrayList();
 
-            mGestures = new VectorPointFVectors2();
+            mGestures = new VectorPointFVectors();
             // Capacity for every input object; non-stroke objects are skipped, so fewer gestures
             // may be added.
             mGestures.reserve(inputObjects.size());
@@ -204,12 +203,12 @@ public class NRRShapeRecognitionPlugin implements SpenRecognitionInterface {
 
                 SpenObjectStroke inputStroke = (SpenObjectStroke) input;
                 mInput.add(inputStroke);
-                PointFVector2 points = new PointFVector2();
+                PointFVector points = new PointFVector();
                 PointF[] inputPoints = inputStroke.getPoints();
 
                 points.reserve(inputPoints.length);
                 for (PointF point : inputPoints) {
-                    points.add(new PointF2(point.x, point.y));
+                    points.add(new com.samsung.recognitionengine.PointF(point.x, point.y));
                 }
                 mGestures.add(points);
             }
@@ -263,7 +262,7 @@ public class NRRShapeRecognitionPlugin implements SpenRecognitionInterface {
                     /*
                     * Retrieve pen settings
                     * */
-                    SizeTVector2 gestureIndexes = mRecognizer.getIndexesOfGesturesForShapeInfo(shapeInfoVector.get(shapeIdx));
+                    SizeTVector gestureIndexes = mRecognizer.getIndexesOfGesturesForShapeInfo(shapeInfoVector.get(shapeIdx));
                     // The first gesture index of the shape selects the stroke of mInput whose pen
                     // name, size and color the new object reuses.
                     final SpenObjectStroke inputStroke = (SpenObjectStroke) mInput.get((int) gestureIndexes.get(0));

@@ -4,7 +4,6 @@ import android.graphics.PointF;
 import android.os.SystemClock;
 
 import com.samsung.android.sdk.pen.document.SpenObjectStroke;
-import com.samsung.recognitionengine.PointF2;
 import com.samsung.recognitionengine.ShapeInfo;
 
 /**
@@ -25,7 +24,7 @@ class NRRShapeStrokesBuilderBase {
      * @param stroke Stroke to which a point is added.
      * @param point  Point containing the X and Y coordinates.
      */
-    protected void addPointToStroke(SpenObjectStroke stroke, PointF2 point) {
+    protected void addPointToStroke(SpenObjectStroke stroke, com.samsung.recognitionengine.PointF point) {
         stroke.addPoint(new PointF(point.getX(), point.getY()), 1,
                 (int) SystemClock.uptimeMillis());
     }
@@ -34,14 +33,14 @@ class NRRShapeStrokesBuilderBase {
      * Builds a three-point stroke with curve disabled. For (0,0) and (10,4) the middle point is
      * (5,2).
      */
-    protected SpenObjectStroke createLineStroke(PointF2 p1, PointF2 p2) {
+    protected SpenObjectStroke createLineStroke(com.samsung.recognitionengine.PointF p1, com.samsung.recognitionengine.PointF p2) {
         SpenObjectStroke lineStroke = new SpenObjectStroke();
 
         lineStroke.setToolType(0);
 
         addPointToStroke(lineStroke, p1);
         addPointToStroke(lineStroke,
-                new PointF2((p1.getX() + p2.getX()) / 2,
+                new com.samsung.recognitionengine.PointF((p1.getX() + p2.getX()) / 2,
                         (p1.getY() + p2.getY()) / 2));
         addPointToStroke(lineStroke, p2);
 

@@ -4,16 +4,16 @@ package com.samsung.recognitionengine;
  * Wraps the native SizeTVector functions despite the class name. Native size values are carried as
  * Java long.
  */
-public class SizeTVector2 {
+public class SizeTVector {
   private long swigCPtr;
   protected boolean swigCMemOwn;
 
-  protected SizeTVector2(long cPtr, boolean cMemoryOwn) {
+  protected SizeTVector(long cPtr, boolean cMemoryOwn) {
     swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
   }
 
-  protected static long getCPtr(SizeTVector2 obj) {
+  protected static long getCPtr(SizeTVector obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
 
@@ -34,11 +34,11 @@ public class SizeTVector2 {
     }
   }
 
-  public SizeTVector2() {
+  public SizeTVector() {
     this(RecognitionEngineJNI.new_SizeTVector__SWIG_0(), true);
   }
 
-  public SizeTVector2(long n) {
+  public SizeTVector(long n) {
     this(RecognitionEngineJNI.new_SizeTVector__SWIG_1(n), true);
   }
 

@@ -3,38 +3,38 @@ package com.samsung.recognitionengine;
 /**
  * Native point handle. nativePtr is 0 after release, and memOwned decides whether release deletes.
  */
-public class PointF2 {
+public class PointF {
 	private long nativePtr;
 	protected boolean memOwned;
-	protected static long getNativePointer(PointF2 obj) {
+	protected static long getNativePointer(PointF obj) {
 		return (obj == null) ? 0 : obj.nativePtr;
 	}				
 	
-	protected PointF2(long nativePtr, boolean memOwned) {
+	protected PointF(long nativePtr, boolean memOwned) {
 		this.memOwned = memOwned;
 		this.nativePtr = nativePtr;
 	}
 	
 	
-	public PointF2() {
+	public PointF() {
 		this(RecognitionEngineJNI.new_PointF__SWIG_0(), true);
 	}
 
 	
-	public PointF2(float x, float y) {
+	public PointF(float x, float y) {
 		this(RecognitionEngineJNI.new_PointF__SWIG_1(x, y), true);
 	}
 
 	
-	public PointF2(NativeHandle handle) {
+	public PointF(NativeHandle handle) {
 		// A null handle becomes pointer 0 before the native constructor sees it.
 		this(RecognitionEngineJNI.new_PointF__SWIG_2(NativeHandle.getNativePointer(handle)), true);
 	}
 
 	
-	public static PointF2 infinitePoint() {
+	public static PointF infinitePoint() {
 		// Owned by the returned wrapper, like any other new point.
-		return new PointF2(RecognitionEngineJNI.PointF_infinitePoint(), true);
+		return new PointF(RecognitionEngineJNI.PointF_infinitePoint(), true);
 	}
 
 	
@@ -62,7 +62,7 @@ public class PointF2 {
 	}
 
 	
-	public boolean isSamePoint(PointF2 pointF) {
+	public boolean isSamePoint(PointF pointF) {
 		return RecognitionEngineJNI.PointF_equals(nativePtr, this, getNativePointer(pointF), pointF);
 	}
 

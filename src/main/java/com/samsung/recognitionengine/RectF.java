@@ -3,45 +3,45 @@ package com.samsung.recognitionengine;
 /**
  * Native rectangle handle with the same ownership rule: only memOwned wrappers delete on release.
  */
-public class RectF2 {
+public class RectF {
 	private long nativePtr;
 	protected boolean memOwned;
-	protected static long getNativePointer(RectF2 obj) {
+	protected static long getNativePointer(RectF obj) {
 		return (obj == null) ? 0 : obj.nativePtr;
 	}				
 	
-	protected RectF2(long nativePtr, boolean memOwned) {
+	protected RectF(long nativePtr, boolean memOwned) {
 		this.memOwned = memOwned;
 		this.nativePtr = nativePtr;
 	}
 	
 	
-	public RectF2() {
+	public RectF() {
 		this(RecognitionEngineJNI.new_RectF__SWIG_0(), true);
 	}
 
 	
-	public RectF2(PointF2 leftTop, PointF2 rightBottom) {
+	public RectF(PointF leftTop, PointF rightBottom) {
 		// A null corner becomes pointer 0 on the native side.
-		this(RecognitionEngineJNI.new_RectF__SWIG_1(PointF2.getNativePointer(leftTop), leftTop, PointF2.getNativePointer(rightBottom), rightBottom), true);
+		this(RecognitionEngineJNI.new_RectF__SWIG_1(PointF.getNativePointer(leftTop), leftTop, PointF.getNativePointer(rightBottom), rightBottom), true);
 	}
 
 	
-	public RectF2(float left, float top, float right, float bottom) {
+	public RectF(float left, float top, float right, float bottom) {
 		this(RecognitionEngineJNI.new_RectF__SWIG_2(left, top, right, bottom), true);
 	}
 
 	
-	public static RectF2 makeRectFromCoordinates(float left, float top, float right, float bottom) {
+	public static RectF makeRectFromCoordinates(float left, float top, float right, float bottom) {
 		// Static factory; the new rectangle is owned by the returned wrapper.
-		return new RectF2(RecognitionEngineJNI.RectF_makeRect__SWIG_1(left, top, right, bottom), true);
+		return new RectF(RecognitionEngineJNI.RectF_makeRect__SWIG_1(left, top, right, bottom), true);
 	}
 
 	
-	public static RectF2 makeRectFromPoints(PointF2 leftTop, PointF2 rightBottom) {
+	public static RectF makeRectFromPoints(PointF leftTop, PointF rightBottom) {
 		// Note the overload suffixes: the points form calls makeRect SWIG_0, the coordinates form
 		// SWIG_1.
-		return new RectF2(RecognitionEngineJNI.RectF_makeRect__SWIG_0(PointF2.getNativePointer(leftTop), leftTop, PointF2.getNativePointer(rightBottom), rightBottom), true);
+		return new RectF(RecognitionEngineJNI.RectF_makeRect__SWIG_0(PointF.getNativePointer(leftTop), leftTop, PointF.getNativePointer(rightBottom), rightBottom), true);
 	}
 
 	
@@ -59,8 +59,8 @@ public class RectF2 {
 	}
 
 	
-	public boolean containsPoint(PointF2 p) {
-		return RecognitionEngineJNI.RectF_containsPoint(nativePtr, this, PointF2.getNativePointer(p), p);
+	public boolean containsPoint(PointF p) {
+		return RecognitionEngineJNI.RectF_containsPoint(nativePtr, this, PointF.getNativePointer(p), p);
 	}
 
 	
@@ -69,7 +69,7 @@ public class RectF2 {
 	}
 
 	
-	public boolean isSameRect(RectF2 rect) {
+	public boolean isSameRect(RectF rect) {
 		return RecognitionEngineJNI.RectF_equals(nativePtr, this, getNativePointer(rect), rect);
 	}
 
@@ -79,16 +79,16 @@ public class RectF2 {
 	}
 
 	
-	public PointF2 getLeftTop() {
+	public PointF getLeftTop() {
 		// Unlike LineF.getStartPoint, this point is owned, so releasing it frees its own native
 		// object.
-		return new PointF2(RecognitionEngineJNI.RectF_getLeftTop(nativePtr, this), true);
+		return new PointF(RecognitionEngineJNI.RectF_getLeftTop(nativePtr, this), true);
 	}
 
 	
-	public PointF2 getRightBottom() {
+	public PointF getRightBottom() {
 		// Owned as well; release it separately from the rectangle.
-		return new PointF2(RecognitionEngineJNI.RectF_getRightBottom(nativePtr, this), true);
+		return new PointF(RecognitionEngineJNI.RectF_getRightBottom(nativePtr, this), true);
 	}
 
 	

@@ -3,33 +3,33 @@ package com.samsung.recognitionengine;
 /**
  * Native vector of points. Only an owning wrapper deletes it on release or finalize.
  */
-public class PointFVector2 {
+public class PointFVector {
 	private long nativePtr;
 	protected boolean memOwned;
-	protected static long getNativePointer(PointFVector2 obj) {
+	protected static long getNativePointer(PointFVector obj) {
 		return (obj == null) ? 0 : obj.nativePtr;
 	}				
 	
-	protected PointFVector2(long nativePtr, boolean memOwned) {
+	protected PointFVector(long nativePtr, boolean memOwned) {
 		this.memOwned = memOwned;
 		this.nativePtr = nativePtr;
 	}
 	
 	
-	public PointFVector2() {
+	public PointFVector() {
 		this(RecognitionEngineJNI.new_PointFVector__SWIG_0(), true);
 	}
 
 	
-	public PointFVector2(long count) {
+	public PointFVector(long count) {
 		this(RecognitionEngineJNI.new_PointFVector__SWIG_1(count), true);
 	}
 
 	
-	public PointF2 get(int i) {
+	public PointF get(int i) {
 		// The element is borrowed (memOwned false): releasing it frees nothing, and it must not
 		// outlive this vector.
-		return new PointF2(RecognitionEngineJNI.PointFVector_get(nativePtr, this, i), false);
+		return new PointF(RecognitionEngineJNI.PointFVector_get(nativePtr, this, i), false);
 	}
 
 	
@@ -47,9 +47,9 @@ public class PointFVector2 {
 	}
 
 	
-	public void set(int i, PointF2 element) {
+	public void set(int i, PointF element) {
 		// A null element is sent as pointer 0.
-		RecognitionEngineJNI.PointFVector_set(nativePtr, this, i, PointF2.getNativePointer(element), element);
+		RecognitionEngineJNI.PointFVector_set(nativePtr, this, i, PointF.getNativePointer(element), element);
 	}
 
 	
@@ -58,8 +58,8 @@ public class PointFVector2 {
 	}
 
 	
-	public void add(PointF2 element) {
-		RecognitionEngineJNI.PointFVector_add(nativePtr, this, PointF2.getNativePointer(element), element);
+	public void add(PointF element) {
+		RecognitionEngineJNI.PointFVector_add(nativePtr, this, PointF.getNativePointer(element), element);
 	}
 
 	

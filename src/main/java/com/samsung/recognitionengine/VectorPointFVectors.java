@@ -3,24 +3,24 @@ package com.samsung.recognitionengine;
 /**
  * Native vector of point vectors. Elements read through get() stay inside this container.
  */
-public class VectorPointFVectors2 {
-  public VectorPointFVectors2() {
+public class VectorPointFVectors {
+  public VectorPointFVectors() {
     this(RecognitionEngineJNI.new_VectorPointFVectors__SWIG_0(), true);
   }
 
   /**
    * Creates size elements, not just capacity.
    */
-  public VectorPointFVectors2(long size) {
+  public VectorPointFVectors(long size) {
     this(RecognitionEngineJNI.new_VectorPointFVectors__SWIG_1(size), true);
   }
 
-  protected VectorPointFVectors2(long cPtr, boolean cMemoryOwn) {
+  protected VectorPointFVectors(long cPtr, boolean cMemoryOwn) {
     owned = cMemoryOwn;
     nativePtr = cPtr;
   }
 
-  protected static long getNativePtr(VectorPointFVectors2 obj) {
+  protected static long getNativePtr(VectorPointFVectors obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
@@ -28,8 +28,8 @@ public class VectorPointFVectors2 {
    * The wrapper is created with ownership false. Releasing it never frees the element, and it
    * should not be used once this container is released or cleared.
    */
-  public PointFVector2 get(int i) {
-    return new PointFVector2(RecognitionEngineJNI.VectorPointFVectors_get(nativePtr, this, i), false);
+  public PointFVector get(int i) {
+    return new PointFVector(RecognitionEngineJNI.VectorPointFVectors_get(nativePtr, this, i), false);
   }
 
   public synchronized void release() {
@@ -48,8 +48,8 @@ public class VectorPointFVectors2 {
 
   protected boolean owned;
   private long nativePtr;
-  public void set(int i, PointFVector2 value) {
-    RecognitionEngineJNI.VectorPointFVectors_set(nativePtr, this, i, PointFVector2.getNativePointer(value), value);
+  public void set(int i, PointFVector value) {
+    RecognitionEngineJNI.VectorPointFVectors_set(nativePtr, this, i, PointFVector.getNativePointer(value), value);
   }
 
   /**
@@ -59,8 +59,8 @@ public class VectorPointFVectors2 {
     RecognitionEngineJNI.VectorPointFVectors_reserve(nativePtr, this, size);
   }
 
-  public void add(PointFVector2 value) {
-    RecognitionEngineJNI.VectorPointFVectors_add(nativePtr, this, PointFVector2.getNativePointer(value), value);
+  public void add(PointFVector value) {
+    RecognitionEngineJNI.VectorPointFVectors_add(nativePtr, this, PointFVector.getNativePointer(value), value);
   }
 
   public long size() {
