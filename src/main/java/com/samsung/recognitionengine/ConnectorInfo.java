@@ -14,14 +14,14 @@ public class ConnectorInfo {
    * something else frees.
    */
   protected ConnectorInfo(long cPtr, boolean cMemoryOwn) {
-    owned = cMemoryOwn;
+    memOwned = cMemoryOwn;
     nativePtr = cPtr;
   }
 
   public ConnectorInfo(ConnectorInfo source) {
     // Makes a separate native copy, owned by the new wrapper, so each wrapper can be released on
     // its own.
-    this(RecognitionEngineJNI.new_ConnectorInfo__SWIG_3(getNativePtr(source), source), true);
+    this(RecognitionEngineJNI.new_ConnectorInfo__SWIG_3(getNativePointer(source), source), true);
   }
 
   public ConnectorInfo(ConnectorType aConnectorType, PointF aBeginPoint, PointF aEndPoint, PointFVector aBendPoints) {
@@ -32,18 +32,18 @@ public class ConnectorInfo {
     this(RecognitionEngineJNI.new_ConnectorInfo__SWIG_1(PointF.getNativePointer(aBeginPoint), aBeginPoint, PointF.getNativePointer(aEndPoint), aEndPoint), true);
   }
 
-  protected static long getNativePtr(ConnectorInfo obj) {
+  protected static long getNativePointer(ConnectorInfo obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
   /**
-   * Calling this twice does nothing the second time. owned is cleared before the delete, so the
+   * Calling this twice does nothing the second time. memOwned is cleared before the delete, so the
    * native object is freed at most once.
    */
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_ConnectorInfo(nativePtr);
       }
       nativePtr = 0;
@@ -54,7 +54,7 @@ public class ConnectorInfo {
     release();
   }
 
-  protected boolean owned;
+  protected boolean memOwned;
   private long nativePtr;
   public ConnectorType getConnectorType() {
     return ConnectorType.fromValue(RecognitionEngineJNI.ConnectorInfo_getConnectorType(nativePtr, this));

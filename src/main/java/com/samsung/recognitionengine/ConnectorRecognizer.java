@@ -9,11 +9,11 @@ public class ConnectorRecognizer {
   }
 
   protected ConnectorRecognizer(long cPtr, boolean cMemoryOwn) {
-    owned = cMemoryOwn;
+    memOwned = cMemoryOwn;
     nativePtr = cPtr;
   }
 
-  protected static long getNativePtr(ConnectorRecognizer obj) {
+  protected static long getNativePointer(ConnectorRecognizer obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
@@ -26,8 +26,8 @@ public class ConnectorRecognizer {
 
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_ConnectorRecognizer(nativePtr);
       }
       nativePtr = 0;
@@ -38,6 +38,6 @@ public class ConnectorRecognizer {
     release();
   }
 
-  protected boolean owned;
+  protected boolean memOwned;
   private long nativePtr;
 }

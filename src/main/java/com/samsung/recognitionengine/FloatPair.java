@@ -13,7 +13,7 @@ public class FloatPair {
   }
 
   protected FloatPair(long cPtr, boolean cMemoryOwn) {
-    owned = cMemoryOwn;
+    memOwned = cMemoryOwn;
     nativePtr = cPtr;
   }
 
@@ -22,10 +22,10 @@ public class FloatPair {
    * independently.
    */
   public FloatPair(FloatPair p) {
-    this(RecognitionEngineJNI.new_FloatPair__SWIG_2(getNativePtr(p), p), true);
+    this(RecognitionEngineJNI.new_FloatPair__SWIG_2(getNativePointer(p), p), true);
   }
 
-  protected static long getNativePtr(FloatPair obj) {
+  protected static long getNativePointer(FloatPair obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
@@ -34,8 +34,8 @@ public class FloatPair {
    */
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_FloatPair(nativePtr);
       }
       nativePtr = 0;
@@ -46,7 +46,7 @@ public class FloatPair {
     release();
   }
 
-  protected boolean owned;
+  protected boolean memOwned;
   private long nativePtr;
   public void setFirst(float value) {
     RecognitionEngineJNI.FloatPair_first_set(nativePtr, this, value);

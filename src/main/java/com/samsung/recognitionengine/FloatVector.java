@@ -16,11 +16,11 @@ public class FloatVector {
   }
 
   protected FloatVector(long cPtr, boolean cMemoryOwn) {
-    owned = cMemoryOwn;
+    memOwned = cMemoryOwn;
     nativePtr = cPtr;
   }
 
-  protected static long getNativePtr(FloatVector obj) {
+  protected static long getNativePointer(FloatVector obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
@@ -33,8 +33,8 @@ public class FloatVector {
 
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_FloatVector(nativePtr);
       }
       nativePtr = 0;
@@ -45,7 +45,7 @@ public class FloatVector {
     release();
   }
 
-  protected boolean owned;
+  protected boolean memOwned;
   private long nativePtr;
   public void add(float value) {
     RecognitionEngineJNI.FloatVector_add(nativePtr, this, value);

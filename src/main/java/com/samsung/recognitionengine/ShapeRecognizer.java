@@ -22,8 +22,7 @@ public class ShapeRecognizer {
 
 	
 	public ShapeRecognizer(ShapeTypeVector shapes) {
-		// ShapeTypeVector exposes its pointer through getCPtr, not getNativePointer.
-		this(RecognitionEngineJNI.new_ShapeRecognizer__SWIG_1(ShapeTypeVector.getCPtr(shapes), shapes), true);
+		this(RecognitionEngineJNI.new_ShapeRecognizer__SWIG_1(ShapeTypeVector.getNativePointer(shapes), shapes), true);
 	}
 
 	
@@ -59,7 +58,7 @@ public class ShapeRecognizer {
 
 	
 	public void setEnabledShapes(ShapeTypeVector shapes) {
-		RecognitionEngineJNI.ShapeRecognizer_setEnabledShapes(nativePtr, this, ShapeTypeVector.getCPtr(shapes), shapes);
+		RecognitionEngineJNI.ShapeRecognizer_setEnabledShapes(nativePtr, this, ShapeTypeVector.getNativePointer(shapes), shapes);
 	}
 
 	

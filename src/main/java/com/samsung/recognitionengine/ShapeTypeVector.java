@@ -5,33 +5,33 @@ package com.samsung.recognitionengine;
  * their integer values, through getValue on the way in and fromValue on the way out.
  */
 public class ShapeTypeVector {
-  private long swigCPtr;
-  protected boolean swigCMemOwn;
+  private long nativePtr;
+  protected boolean memOwned;
 
   protected ShapeTypeVector(long cPtr, boolean cMemoryOwn) {
-    swigCMemOwn = cMemoryOwn;
-    swigCPtr = cPtr;
+    memOwned = cMemoryOwn;
+    nativePtr = cPtr;
   }
 
-  protected static long getCPtr(ShapeTypeVector obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
+  protected static long getNativePointer(ShapeTypeVector obj) {
+    return (obj == null) ? 0 : obj.nativePtr;
   }
 
   @SuppressWarnings("deprecation")
   protected void finalize() {
-    delete();
+    release();
   }
 
   @SuppressWarnings("deprecation")
-  public synchronized void delete() {
-    // The pointer is zeroed after the first call, so a later delete or finalize frees nothing
+  public synchronized void release() {
+    // The pointer is zeroed after the first call, so a later release or finalize frees nothing
     // twice. Native memory is freed only if this wrapper owns it.
-    if (swigCPtr != 0) {
-      if (swigCMemOwn) {
-        swigCMemOwn = false;
-        RecognitionEngineJNI.delete_ShapeTypeVector(swigCPtr);
+    if (nativePtr != 0) {
+      if (memOwned) {
+        memOwned = false;
+        RecognitionEngineJNI.delete_ShapeTypeVector(nativePtr);
       }
-      swigCPtr = 0;
+      nativePtr = 0;
     }
   }
 
@@ -44,38 +44,38 @@ public class ShapeTypeVector {
   }
 
   public ShapeType get(int index) {
-    return ShapeType.fromValue(RecognitionEngineJNI.ShapeTypeVector_get(swigCPtr, this, index));
+    return ShapeType.fromValue(RecognitionEngineJNI.ShapeTypeVector_get(nativePtr, this, index));
   }
 
   public void set(int index, ShapeType val) {
-    RecognitionEngineJNI.ShapeTypeVector_set(swigCPtr, this, index, val.getValue());
+    RecognitionEngineJNI.ShapeTypeVector_set(nativePtr, this, index, val.getValue());
   }
 
   public void reserve(long n) {
-    RecognitionEngineJNI.ShapeTypeVector_reserve(swigCPtr, this, n);
+    RecognitionEngineJNI.ShapeTypeVector_reserve(nativePtr, this, n);
   }
 
   /**
    * x must be non-null, because getValue is called on it before the native call.
    */
   public void add(ShapeType x) {
-    RecognitionEngineJNI.ShapeTypeVector_add(swigCPtr, this, x.getValue());
+    RecognitionEngineJNI.ShapeTypeVector_add(nativePtr, this, x.getValue());
   }
 
   public long size() {
-    return RecognitionEngineJNI.ShapeTypeVector_size(swigCPtr, this);
+    return RecognitionEngineJNI.ShapeTypeVector_size(nativePtr, this);
   }
 
   public long capacity() {
-    return RecognitionEngineJNI.ShapeTypeVector_capacity(swigCPtr, this);
+    return RecognitionEngineJNI.ShapeTypeVector_capacity(nativePtr, this);
   }
 
   public boolean isEmpty() {
-    return RecognitionEngineJNI.ShapeTypeVector_isEmpty(swigCPtr, this);
+    return RecognitionEngineJNI.ShapeTypeVector_isEmpty(nativePtr, this);
   }
 
   public void clear() {
-    RecognitionEngineJNI.ShapeTypeVector_clear(swigCPtr, this);
+    RecognitionEngineJNI.ShapeTypeVector_clear(nativePtr, this);
   }
 
 }

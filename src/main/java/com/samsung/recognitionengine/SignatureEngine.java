@@ -1,35 +1,35 @@
 package com.samsung.recognitionengine;
 
 /**
- * Owns its native engine from the public constructor on. Native memory is released by delete or
+ * Owns its native engine from the public constructor on. Native memory is freed by release() or
  * finalization, whichever comes first.
  */
 public class SignatureEngine {
-  private long swigCPtr;
-  protected boolean swigCMemOwn;
+  private long nativePtr;
+  protected boolean memOwned;
 
   protected SignatureEngine(long cPtr, boolean cMemoryOwn) {
-    swigCMemOwn = cMemoryOwn;
-    swigCPtr = cPtr;
+    memOwned = cMemoryOwn;
+    nativePtr = cPtr;
   }
 
-  protected static long getCPtr(SignatureEngine obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
+  protected static long getNativePointer(SignatureEngine obj) {
+    return (obj == null) ? 0 : obj.nativePtr;
   }
 
   @SuppressWarnings("deprecation")
   protected void finalize() {
-    delete();
+    release();
   }
 
   @SuppressWarnings("deprecation")
-  public synchronized void delete() {
-    if (swigCPtr != 0) {
-      if (swigCMemOwn) {
-        swigCMemOwn = false;
-        RecognitionEngineJNI.delete_SignatureEngine(swigCPtr);
+  public synchronized void release() {
+    if (nativePtr != 0) {
+      if (memOwned) {
+        memOwned = false;
+        RecognitionEngineJNI.delete_SignatureEngine(nativePtr);
       }
-      swigCPtr = 0;
+      nativePtr = 0;
     }
   }
 
@@ -38,31 +38,31 @@ public class SignatureEngine {
   }
 
   public boolean register(Signature userSignature) {
-    // getCPtr maps a null userSignature to pointer 0, so null is not caught on the Java side.
-    return RecognitionEngineJNI.SignatureEngine_signatureRegister(swigCPtr, this, Signature.getCPtr(userSignature), userSignature);
+    // getNativePointer maps a null userSignature to pointer 0, so null is not caught on the Java side.
+    return RecognitionEngineJNI.SignatureEngine_signatureRegister(nativePtr, this, Signature.getNativePointer(userSignature), userSignature);
   }
 
   public boolean verify(String username, Signature userSignature) {
-    return RecognitionEngineJNI.SignatureEngine_verify(swigCPtr, this, username, Signature.getCPtr(userSignature), userSignature);
+    return RecognitionEngineJNI.SignatureEngine_verify(nativePtr, this, username, Signature.getNativePointer(userSignature), userSignature);
   }
 
   public void startRegistration() {
-    RecognitionEngineJNI.SignatureEngine_initRegister(swigCPtr, this);
+    RecognitionEngineJNI.SignatureEngine_initRegister(nativePtr, this);
   }
 
   public int getRegisteredCount() {
-    return RecognitionEngineJNI.SignatureEngine_getRegisteredCount(swigCPtr, this);
+    return RecognitionEngineJNI.SignatureEngine_getRegisteredCount(nativePtr, this);
   }
 
   /**
-   * After delete, swigCPtr is 0, and every call like this one passes 0 to native code.
+   * After release, nativePtr is 0, and every call like this one passes 0 to native code.
    */
   public String getModel() {
-    return RecognitionEngineJNI.SignatureEngine_getModel(swigCPtr, this);
+    return RecognitionEngineJNI.SignatureEngine_getModel(nativePtr, this);
   }
 
   public void clearModel() {
-    RecognitionEngineJNI.SignatureEngine_clearModel(swigCPtr, this);
+    RecognitionEngineJNI.SignatureEngine_clearModel(nativePtr, this);
   }
 
 }

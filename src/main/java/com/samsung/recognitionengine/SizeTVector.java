@@ -5,32 +5,32 @@ package com.samsung.recognitionengine;
  * Java long.
  */
 public class SizeTVector {
-  private long swigCPtr;
-  protected boolean swigCMemOwn;
+  private long nativePtr;
+  protected boolean memOwned;
 
   protected SizeTVector(long cPtr, boolean cMemoryOwn) {
-    swigCMemOwn = cMemoryOwn;
-    swigCPtr = cPtr;
+    memOwned = cMemoryOwn;
+    nativePtr = cPtr;
   }
 
-  protected static long getCPtr(SizeTVector obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
+  protected static long getNativePointer(SizeTVector obj) {
+    return (obj == null) ? 0 : obj.nativePtr;
   }
 
   @SuppressWarnings("deprecation")
   protected void finalize() {
-    delete();
+    release();
   }
 
   @SuppressWarnings("deprecation")
-  public synchronized void delete() {
-    if (swigCPtr != 0) {
-      if (swigCMemOwn) {
-        swigCMemOwn = false;
+  public synchronized void release() {
+    if (nativePtr != 0) {
+      if (memOwned) {
+        memOwned = false;
         // Frees through the same native type the constructors create.
-        RecognitionEngineJNI.delete_SizeTVector(swigCPtr);
+        RecognitionEngineJNI.delete_SizeTVector(nativePtr);
       }
-      swigCPtr = 0;
+      nativePtr = 0;
     }
   }
 
@@ -47,35 +47,35 @@ public class SizeTVector {
    * addressed from here.
    */
   public long get(int i) {
-    return RecognitionEngineJNI.SizeTVector_get(swigCPtr, this, i);
+    return RecognitionEngineJNI.SizeTVector_get(nativePtr, this, i);
   }
 
   public void set(int i, long val) {
-    RecognitionEngineJNI.SizeTVector_set(swigCPtr, this, i, val);
+    RecognitionEngineJNI.SizeTVector_set(nativePtr, this, i, val);
   }
 
   public void reserve(long n) {
-    RecognitionEngineJNI.SizeTVector_reserve(swigCPtr, this, n);
+    RecognitionEngineJNI.SizeTVector_reserve(nativePtr, this, n);
   }
 
   public long size() {
-    return RecognitionEngineJNI.SizeTVector_size(swigCPtr, this);
+    return RecognitionEngineJNI.SizeTVector_size(nativePtr, this);
   }
 
   public void add(long x) {
-    RecognitionEngineJNI.SizeTVector_add(swigCPtr, this, x);
+    RecognitionEngineJNI.SizeTVector_add(nativePtr, this, x);
   }
 
   public long capacity() {
-    return RecognitionEngineJNI.SizeTVector_capacity(swigCPtr, this);
+    return RecognitionEngineJNI.SizeTVector_capacity(nativePtr, this);
   }
 
   public boolean isEmpty() {
-    return RecognitionEngineJNI.SizeTVector_isEmpty(swigCPtr, this);
+    return RecognitionEngineJNI.SizeTVector_isEmpty(nativePtr, this);
   }
 
   public void clear() {
-    RecognitionEngineJNI.SizeTVector_clear(swigCPtr, this);
+    RecognitionEngineJNI.SizeTVector_clear(nativePtr, this);
   }
 
 }

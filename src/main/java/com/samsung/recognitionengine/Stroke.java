@@ -4,34 +4,34 @@ package com.samsung.recognitionengine;
  * Java handle over a native sequence of TouchPoint objects.
  */
 public class Stroke {
-    private long swigCPtr;
-    protected boolean swigCMemOwn;
+    private long nativePtr;
+    protected boolean memOwned;
 
     protected Stroke(long cPtr, boolean cMemoryOwn) {
-        this.swigCMemOwn = cMemoryOwn;
-        this.swigCPtr = cPtr;
+        this.memOwned = cMemoryOwn;
+        this.nativePtr = cPtr;
     }
 
-    protected static long getCPtr(Stroke obj) {
-        return obj == null ? 0 : obj.swigCPtr;
+    protected static long getNativePointer(Stroke obj) {
+        return obj == null ? 0 : obj.nativePtr;
     }
 
     protected void finalize() {
-        this.delete();
+        this.release();
     }
 
     /**
-     * Synchronized so that an explicit delete racing the finalizer frees the native object once
+     * Synchronized so that an explicit release racing the finalizer frees the native object once
      * only.
      */
-    public synchronized void delete() {
-        if (this.swigCPtr != 0) {
-            if (this.swigCMemOwn) {
-                this.swigCMemOwn = false;
-                RecognitionEngineJNI.delete_Stroke(this.swigCPtr);
+    public synchronized void release() {
+        if (this.nativePtr != 0) {
+            if (this.memOwned) {
+                this.memOwned = false;
+                RecognitionEngineJNI.delete_Stroke(this.nativePtr);
             }
 
-            this.swigCPtr = 0;
+            this.nativePtr = 0;
         }
 
     }
@@ -47,35 +47,35 @@ public class Stroke {
     public TouchPoint get(int index) {
         // The returned TouchPoint does not own its native element, and its use depends on this
         // Stroke staying alive.
-        return new TouchPoint(RecognitionEngineJNI.Stroke_get(this.swigCPtr, this, index), false);
+        return new TouchPoint(RecognitionEngineJNI.Stroke_get(this.nativePtr, this, index), false);
     }
 
     public void set(int index, TouchPoint val) {
         // A null val is passed to native code as pointer 0.
-        RecognitionEngineJNI.Stroke_set(this.swigCPtr, this, index, TouchPoint.getCPtr(val), val);
+        RecognitionEngineJNI.Stroke_set(this.nativePtr, this, index, TouchPoint.getNativePointer(val), val);
     }
 
     public void reserve(long n) {
-        RecognitionEngineJNI.Stroke_reserve(this.swigCPtr, this, n);
+        RecognitionEngineJNI.Stroke_reserve(this.nativePtr, this, n);
     }
 
     public void add(TouchPoint x) {
-        RecognitionEngineJNI.Stroke_add(this.swigCPtr, this, TouchPoint.getCPtr(x), x);
+        RecognitionEngineJNI.Stroke_add(this.nativePtr, this, TouchPoint.getNativePointer(x), x);
     }
 
     public long size() {
-        return RecognitionEngineJNI.Stroke_size(this.swigCPtr, this);
+        return RecognitionEngineJNI.Stroke_size(this.nativePtr, this);
     }
 
     public long capacity() {
-        return RecognitionEngineJNI.Stroke_capacity(this.swigCPtr, this);
+        return RecognitionEngineJNI.Stroke_capacity(this.nativePtr, this);
     }
 
     public boolean isEmpty() {
-        return RecognitionEngineJNI.Stroke_isEmpty(this.swigCPtr, this);
+        return RecognitionEngineJNI.Stroke_isEmpty(this.nativePtr, this);
     }
 
     public void clear() {
-        RecognitionEngineJNI.Stroke_clear(this.swigCPtr, this);
+        RecognitionEngineJNI.Stroke_clear(this.nativePtr, this);
     }
 }

@@ -5,31 +5,31 @@ package com.samsung.recognitionengine;
  * history entries addressed by historyIndex. getHistorySize() gives the count of those entries.
  */
 public class TouchPoint {
-  private long swigCPtr;
-  protected boolean swigCMemOwn;
+  private long nativePtr;
+  protected boolean memOwned;
 
   protected TouchPoint(long cPtr, boolean cMemoryOwn) {
-    swigCMemOwn = cMemoryOwn;
-    swigCPtr = cPtr;
+    memOwned = cMemoryOwn;
+    nativePtr = cPtr;
   }
 
-  protected static long getCPtr(TouchPoint obj) {
-    return (obj == null) ? 0 : obj.swigCPtr;
+  protected static long getNativePointer(TouchPoint obj) {
+    return (obj == null) ? 0 : obj.nativePtr;
   }
 
   @SuppressWarnings("deprecation")
   protected void finalize() {
-    delete();
+    release();
   }
 
   @SuppressWarnings("deprecation")
-  public synchronized void delete() {
-    if (swigCPtr != 0) {
-      if (swigCMemOwn) {
-        swigCMemOwn = false;
-        RecognitionEngineJNI.delete_TouchPoint(swigCPtr);
+  public synchronized void release() {
+    if (nativePtr != 0) {
+      if (memOwned) {
+        memOwned = false;
+        RecognitionEngineJNI.delete_TouchPoint(nativePtr);
       }
-      swigCPtr = 0;
+      nativePtr = 0;
     }
   }
 
@@ -71,31 +71,31 @@ public class TouchPoint {
   public PointF getPoint() {
     // The returned PointF is built without ownership, so its use depends on this TouchPoint
     // staying alive.
-    return new PointF(RecognitionEngineJNI.TouchPoint_getPoint(swigCPtr, this), false);
+    return new PointF(RecognitionEngineJNI.TouchPoint_getPoint(nativePtr, this), false);
   }
 
   public float getX() {
-    return RecognitionEngineJNI.TouchPoint_getX(swigCPtr, this);
+    return RecognitionEngineJNI.TouchPoint_getX(nativePtr, this);
   }
 
   public float getY() {
-    return RecognitionEngineJNI.TouchPoint_getY(swigCPtr, this);
+    return RecognitionEngineJNI.TouchPoint_getY(nativePtr, this);
   }
 
   public double getTimestamp() {
-    return RecognitionEngineJNI.TouchPoint_getTimestamp(swigCPtr, this);
+    return RecognitionEngineJNI.TouchPoint_getTimestamp(nativePtr, this);
   }
 
   public float getPressure() {
-    return RecognitionEngineJNI.TouchPoint_getPressure(swigCPtr, this);
+    return RecognitionEngineJNI.TouchPoint_getPressure(nativePtr, this);
   }
 
   public float getTilt() {
-    return RecognitionEngineJNI.TouchPoint_getTilt(swigCPtr, this);
+    return RecognitionEngineJNI.TouchPoint_getTilt(nativePtr, this);
   }
 
   public float getOrientation() {
-    return RecognitionEngineJNI.TouchPoint_getOrientation(swigCPtr, this);
+    return RecognitionEngineJNI.TouchPoint_getOrientation(nativePtr, this);
   }
 
   /**
@@ -103,62 +103,62 @@ public class TouchPoint {
    * memory.
    */
   public PointF getHistoricalPoint(long historyIndex) {
-    return new PointF(RecognitionEngineJNI.TouchPoint_getHistoricalPoint(swigCPtr, this, historyIndex), false);
+    return new PointF(RecognitionEngineJNI.TouchPoint_getHistoricalPoint(nativePtr, this, historyIndex), false);
   }
 
   public float getHistoricalX(long historyIndex) {
-    return RecognitionEngineJNI.TouchPoint_getHistoricalX(swigCPtr, this, historyIndex);
+    return RecognitionEngineJNI.TouchPoint_getHistoricalX(nativePtr, this, historyIndex);
   }
 
   public float getHistoricalY(long historyIndex) {
-    return RecognitionEngineJNI.TouchPoint_getHistoricalY(swigCPtr, this, historyIndex);
+    return RecognitionEngineJNI.TouchPoint_getHistoricalY(nativePtr, this, historyIndex);
   }
 
   public double getHistoricalTimestamp(long historyIndex) {
-    return RecognitionEngineJNI.TouchPoint_getHistoricalTimestamp(swigCPtr, this, historyIndex);
+    return RecognitionEngineJNI.TouchPoint_getHistoricalTimestamp(nativePtr, this, historyIndex);
   }
 
   public float getHistoricalPressure(long historyIndex) {
-    return RecognitionEngineJNI.TouchPoint_getHistoricalPressure(swigCPtr, this, historyIndex);
+    return RecognitionEngineJNI.TouchPoint_getHistoricalPressure(nativePtr, this, historyIndex);
   }
 
   public float getHistoricalTilt(long historyIndex) {
-    return RecognitionEngineJNI.TouchPoint_getHistoricalTilt(swigCPtr, this, historyIndex);
+    return RecognitionEngineJNI.TouchPoint_getHistoricalTilt(nativePtr, this, historyIndex);
   }
 
   public float getHistoricalOrientation(long historyIndex) {
-    return RecognitionEngineJNI.TouchPoint_getHistoricalOrientation(swigCPtr, this, historyIndex);
+    return RecognitionEngineJNI.TouchPoint_getHistoricalOrientation(nativePtr, this, historyIndex);
   }
 
   public long getHistorySize() {
-    return RecognitionEngineJNI.TouchPoint_getHistorySize(swigCPtr, this);
+    return RecognitionEngineJNI.TouchPoint_getHistorySize(nativePtr, this);
   }
 
   /**
    * A null point reaches native code as whatever PointF.getNativePointer returns for null.
    */
   public void setPoint(PointF point) {
-    RecognitionEngineJNI.TouchPoint_setPoint(swigCPtr, this, PointF.getNativePointer(point), point);
+    RecognitionEngineJNI.TouchPoint_setPoint(nativePtr, this, PointF.getNativePointer(point), point);
   }
 
   public void setTimestamp(double timestamp) {
-    RecognitionEngineJNI.TouchPoint_setTimestamp(swigCPtr, this, timestamp);
+    RecognitionEngineJNI.TouchPoint_setTimestamp(nativePtr, this, timestamp);
   }
 
   public void setPressure(float pressure) {
-    RecognitionEngineJNI.TouchPoint_setPressure(swigCPtr, this, pressure);
+    RecognitionEngineJNI.TouchPoint_setPressure(nativePtr, this, pressure);
   }
 
   public void setTilt(float tilt) {
-    RecognitionEngineJNI.TouchPoint_setTilt(swigCPtr, this, tilt);
+    RecognitionEngineJNI.TouchPoint_setTilt(nativePtr, this, tilt);
   }
 
   public void setOrientation(float orientation) {
-    RecognitionEngineJNI.TouchPoint_setOrientation(swigCPtr, this, orientation);
+    RecognitionEngineJNI.TouchPoint_setOrientation(nativePtr, this, orientation);
   }
 
   public void setHistoricalPoint(long historyIndex, PointF historicalPoint) {
-    RecognitionEngineJNI.TouchPoint_setHistoricalPoint(swigCPtr, this, historyIndex, PointF.getNativePointer(historicalPoint), historicalPoint);
+    RecognitionEngineJNI.TouchPoint_setHistoricalPoint(nativePtr, this, historyIndex, PointF.getNativePointer(historicalPoint), historicalPoint);
   }
 
   /**
@@ -166,23 +166,23 @@ public class TouchPoint {
    * takes all five values and SWIG_4 takes only the point.
    */
   public void addHistoricalPoint(PointF historicalPoint, double timestamp, float pressure, float tilt, float orientation) {
-    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_0(swigCPtr, this, PointF.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure, tilt, orientation);
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_0(nativePtr, this, PointF.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure, tilt, orientation);
   }
 
   public void addHistoricalPoint(PointF historicalPoint, double timestamp, float pressure, float tilt) {
-    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_1(swigCPtr, this, PointF.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure, tilt);
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_1(nativePtr, this, PointF.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure, tilt);
   }
 
   public void addHistoricalPoint(PointF historicalPoint, double timestamp, float pressure) {
-    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_2(swigCPtr, this, PointF.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure);
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_2(nativePtr, this, PointF.getNativePointer(historicalPoint), historicalPoint, timestamp, pressure);
   }
 
   public void addHistoricalPoint(PointF historicalPoint, double timestamp) {
-    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_3(swigCPtr, this, PointF.getNativePointer(historicalPoint), historicalPoint, timestamp);
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_3(nativePtr, this, PointF.getNativePointer(historicalPoint), historicalPoint, timestamp);
   }
 
   public void addHistoricalPoint(PointF historicalPoint) {
-    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_4(swigCPtr, this, PointF.getNativePointer(historicalPoint), historicalPoint);
+    RecognitionEngineJNI.TouchPoint_addHistoricalPoint__SWIG_4(nativePtr, this, PointF.getNativePointer(historicalPoint), historicalPoint);
   }
 
   /**
@@ -190,23 +190,23 @@ public class TouchPoint {
    * addBatch entry.
    */
   public void addBatch(PointF point, double timestamp, float pressure, float tilt, float orientation) {
-    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_0(swigCPtr, this, PointF.getNativePointer(point), point, timestamp, pressure, tilt, orientation);
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_0(nativePtr, this, PointF.getNativePointer(point), point, timestamp, pressure, tilt, orientation);
   }
 
   public void addBatch(PointF point, double timestamp, float pressure, float tilt) {
-    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_1(swigCPtr, this, PointF.getNativePointer(point), point, timestamp, pressure, tilt);
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_1(nativePtr, this, PointF.getNativePointer(point), point, timestamp, pressure, tilt);
   }
 
   public void addBatch(PointF point, double timestamp, float pressure) {
-    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_2(swigCPtr, this, PointF.getNativePointer(point), point, timestamp, pressure);
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_2(nativePtr, this, PointF.getNativePointer(point), point, timestamp, pressure);
   }
 
   public void addBatch(PointF point, double timestamp) {
-    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_3(swigCPtr, this, PointF.getNativePointer(point), point, timestamp);
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_3(nativePtr, this, PointF.getNativePointer(point), point, timestamp);
   }
 
   public void addBatch(PointF point) {
-    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_4(swigCPtr, this, PointF.getNativePointer(point), point);
+    RecognitionEngineJNI.TouchPoint_addBatch__SWIG_4(nativePtr, this, PointF.getNativePointer(point), point);
   }
 
   /**
@@ -214,7 +214,7 @@ public class TouchPoint {
    * equals or hashCode, so Java collections still compare by identity.
    */
   public boolean isSamePoint(TouchPoint touchPoint) {
-    return RecognitionEngineJNI.TouchPoint_equals(swigCPtr, this, TouchPoint.getCPtr(touchPoint), touchPoint);
+    return RecognitionEngineJNI.TouchPoint_equals(nativePtr, this, TouchPoint.getNativePointer(touchPoint), touchPoint);
   }
 
 }

@@ -5,34 +5,34 @@ package com.samsung.recognitionengine;
  */
 public class Trainer
 {
-	private long	swigCPtr;
-	protected boolean	swigCMemOwn;
+	private long	nativePtr;
+	protected boolean	memOwned;
 
 	protected Trainer(long cPtr, boolean cMemoryOwn)
 	{
-		this.swigCMemOwn = cMemoryOwn;
-		this.swigCPtr = cPtr;
+		this.memOwned = cMemoryOwn;
+		this.nativePtr = cPtr;
 	}
 
-	protected static long getCPtr(Trainer obj)
+	protected static long getNativePointer(Trainer obj)
 	{
-		return obj == null ? 0 : obj.swigCPtr;
+		return obj == null ? 0 : obj.nativePtr;
 	}
 
 	protected void finalize()
 	{
-		this.delete();
+		this.release();
 	}
 
-	public synchronized void delete()
+	public synchronized void release()
 	{
-		if (this.swigCPtr != 0) {
-			if (this.swigCMemOwn) {
-				this.swigCMemOwn = false;
-				RecognitionEngineJNI.delete_Trainer(this.swigCPtr);
+		if (this.nativePtr != 0) {
+			if (this.memOwned) {
+				this.memOwned = false;
+				RecognitionEngineJNI.delete_Trainer(this.nativePtr);
 			}
 
-			this.swigCPtr = 0;
+			this.nativePtr = 0;
 		}
 
 	}
@@ -49,7 +49,7 @@ public class Trainer
 	public Trainer(UserModel currentUser)
 	{
 		this(RecognitionEngineJNI.new_Trainer__SWIG_1(
-				UserModel.getNativePtr(currentUser), currentUser), true);
+				UserModel.getNativePointer(currentUser), currentUser), true);
 
 	}
 
@@ -57,7 +57,7 @@ public class Trainer
 	{
 		// The native integer result is converted back to a ResultCode through fromValue.
 		return ResultCode.fromValue(RecognitionEngineJNI.Trainer_addSignature(
-				this.swigCPtr, this, Signature.getCPtr(userSignature),
+				this.nativePtr, this, Signature.getNativePointer(userSignature),
 				userSignature));
 	}
 
@@ -66,46 +66,46 @@ public class Trainer
 		// The returned UserModel owns its native model, which is freed when the caller deletes it
 		// or it is finalized.
 		return new UserModel(RecognitionEngineJNI.Trainer_trainModel(
-				this.swigCPtr, this), true);
+				this.nativePtr, this), true);
 	}
 
 	public void setSimplicityChecking(boolean enable)
 	{
-		RecognitionEngineJNI.Trainer_setSimplicityChecking(this.swigCPtr, this,
+		RecognitionEngineJNI.Trainer_setSimplicityChecking(this.nativePtr, this,
 				enable);
 	}
 
 	public boolean isSimplicityChecking()
 	{
-		return RecognitionEngineJNI.Trainer_isSimplicityChecking(this.swigCPtr, this);
+		return RecognitionEngineJNI.Trainer_isSimplicityChecking(this.nativePtr, this);
 	}
 
 	public void setSimplicityLevel(SimplicityLevel level)
 	{
 		// level must be non-null, because getValue is called on it before the native call.
-		RecognitionEngineJNI.Trainer_setSimplicityLevel(this.swigCPtr, this,
+		RecognitionEngineJNI.Trainer_setSimplicityLevel(this.nativePtr, this,
 				level.getValue());
 	}
 
 	public SimplicityLevel getSimplicityLevel()
 	{
-		return SimplicityLevel.fromValue(RecognitionEngineJNI.Trainer_getSimplicityLevel(this.swigCPtr, this));
+		return SimplicityLevel.fromValue(RecognitionEngineJNI.Trainer_getSimplicityLevel(this.nativePtr, this));
 	}
 
 	public void setValidateNextSignature(boolean enable)
 	{
-		RecognitionEngineJNI.Trainer_setValidateNextSignature(this.swigCPtr, this,
+		RecognitionEngineJNI.Trainer_setValidateNextSignature(this.nativePtr, this,
 				enable);
 	}
 
 	public boolean getValidateNextSignature()
 	{
-		return RecognitionEngineJNI.Trainer_getValidateNextSignature(this.swigCPtr, this);
+		return RecognitionEngineJNI.Trainer_getValidateNextSignature(this.nativePtr, this);
 	}
 
 	public long getSignaturesNumber()
 	{
-		return RecognitionEngineJNI.Trainer_getSignaturesNumber(this.swigCPtr, this);
+		return RecognitionEngineJNI.Trainer_getSignaturesNumber(this.nativePtr, this);
 	}
     
     public static final int MAX_SIGNATURES = 3;

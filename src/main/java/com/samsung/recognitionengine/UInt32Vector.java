@@ -16,11 +16,11 @@ public class UInt32Vector {
   }
 
   protected UInt32Vector(long cPtr, boolean cMemoryOwn) {
-    owned = cMemoryOwn;
+    memOwned = cMemoryOwn;
     nativePtr = cPtr;
   }
 
-  protected static long getNativePtr(UInt32Vector obj) {
+  protected static long getNativePointer(UInt32Vector obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
@@ -34,8 +34,8 @@ public class UInt32Vector {
 
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_UInt32Vector(nativePtr);
       }
       nativePtr = 0;
@@ -46,7 +46,7 @@ public class UInt32Vector {
     release();
   }
 
-  protected boolean owned;
+  protected boolean memOwned;
   private long nativePtr;
   public void set(int i, long value) {
     RecognitionEngineJNI.UInt32Vector_set(nativePtr, this, i, value);

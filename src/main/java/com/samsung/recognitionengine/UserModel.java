@@ -9,15 +9,15 @@ public class UserModel {
   }
 
   protected UserModel(long cPtr, boolean cMemoryOwn) {
-    owned = cMemoryOwn;
+    memOwned = cMemoryOwn;
     nativePtr = cPtr;
   }
 
   public UserModel(UserModel source) {
-    this(RecognitionEngineJNI.new_UserModel__SWIG_1(getNativePtr(source), source), true);
+    this(RecognitionEngineJNI.new_UserModel__SWIG_1(getNativePointer(source), source), true);
   }
 
-  protected static long getNativePtr(UserModel obj) {
+  protected static long getNativePointer(UserModel obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
@@ -25,13 +25,13 @@ public class UserModel {
    * The returned model is new and owned by the caller. Check isValid() before trusting it.
    */
   public static UserModel readModel(UserModelReader reader) {
-    return new UserModel(RecognitionEngineJNI.UserModel_readModel(UserModelReader.getNativePtr(reader), reader), true);
+    return new UserModel(RecognitionEngineJNI.UserModel_readModel(UserModelReader.getNativePointer(reader), reader), true);
   }
 
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_UserModel(nativePtr);
       }
       nativePtr = 0;
@@ -42,13 +42,13 @@ public class UserModel {
     release();
   }
 
-  protected boolean owned;
+  protected boolean memOwned;
   private long nativePtr;
   /**
    * Returns false when the native write reports failure; the writer decides where the data goes.
    */
   public boolean writeModel(UserModelWriter writer) {
-    return RecognitionEngineJNI.UserModel_writeModel(nativePtr, this, UserModelWriter.getNativePtr(writer), writer);
+    return RecognitionEngineJNI.UserModel_writeModel(nativePtr, this, UserModelWriter.getNativePointer(writer), writer);
   }
 
   public boolean isValid() {

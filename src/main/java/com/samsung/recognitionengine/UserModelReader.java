@@ -5,18 +5,18 @@ package com.samsung.recognitionengine;
  */
 public class UserModelReader {
   protected UserModelReader(long cPtr, boolean cMemoryOwn) {
-    owned = cMemoryOwn;
+    memOwned = cMemoryOwn;
     nativePtr = cPtr;
   }
 
-  protected static long getNativePtr(UserModelReader obj) {
+  protected static long getNativePointer(UserModelReader obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_UserModelReader(nativePtr);
       }
       nativePtr = 0;
@@ -27,18 +27,18 @@ public class UserModelReader {
     release();
   }
 
-  protected boolean owned;
+  protected boolean memOwned;
   private long nativePtr;
   /**
    * The overload is chosen by argument type and calls a different native entry. The result reports
    * success.
    */
   public boolean read(UInt32Vector data) {
-    return RecognitionEngineJNI.UserModelReader_read__SWIG_1(nativePtr, this, UInt32Vector.getNativePtr(data), data);
+    return RecognitionEngineJNI.UserModelReader_read__SWIG_1(nativePtr, this, UInt32Vector.getNativePointer(data), data);
   }
 
   public boolean read(FloatVector data) {
-    return RecognitionEngineJNI.UserModelReader_read__SWIG_0(nativePtr, this, FloatVector.getNativePtr(data), data);
+    return RecognitionEngineJNI.UserModelReader_read__SWIG_0(nativePtr, this, FloatVector.getNativePointer(data), data);
   }
 
 }

@@ -14,18 +14,18 @@ public class UserModelStringReader extends UserModelReader {
     nativePtr = cPtr;
   }
 
-  protected static long getNativePtr(UserModelStringReader obj) {
+  protected static long getNativePointer(UserModelStringReader obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
   /**
-   * Deletes through the subclass entry and clears the shared owned flag first. super.release()
+   * Deletes through the subclass entry and clears the shared memOwned flag first. super.release()
    * then only zeroes the base pointer, so nothing is deleted twice.
    */
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_UserModelStringReader(nativePtr);
       }
       nativePtr = 0;

@@ -13,18 +13,18 @@ public class UserModelStringWriter extends UserModelWriter {
     nativePtr = cPtr;
   }
 
-  protected static long getNativePtr(UserModelStringWriter obj) {
+  protected static long getNativePointer(UserModelStringWriter obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
   /**
-   * Order matters. owned is cleared here before super.release(), so the base class skips its own
+   * Order matters. memOwned is cleared here before super.release(), so the base class skips its own
    * delete and only zeroes its pointer.
    */
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_UserModelStringWriter(nativePtr);
       }
       nativePtr = 0;

@@ -5,18 +5,18 @@ package com.samsung.recognitionengine;
  */
 public class UserModelWriter {
   protected UserModelWriter(long cPtr, boolean cMemoryOwn) {
-    owned = cMemoryOwn;
+    memOwned = cMemoryOwn;
     nativePtr = cPtr;
   }
 
-  protected static long getNativePtr(UserModelWriter obj) {
+  protected static long getNativePointer(UserModelWriter obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_UserModelWriter(nativePtr);
       }
       nativePtr = 0;
@@ -27,18 +27,18 @@ public class UserModelWriter {
     release();
   }
 
-  protected boolean owned;
+  protected boolean memOwned;
   private long nativePtr;
   /**
    * The overload is chosen by argument type and maps to a separate native entry. Returns false on
    * failure.
    */
   public boolean write(UInt32Vector data) {
-    return RecognitionEngineJNI.UserModelWriter_write__SWIG_1(nativePtr, this, UInt32Vector.getNativePtr(data), data);
+    return RecognitionEngineJNI.UserModelWriter_write__SWIG_1(nativePtr, this, UInt32Vector.getNativePointer(data), data);
   }
 
   public boolean write(FloatVector data) {
-    return RecognitionEngineJNI.UserModelWriter_write__SWIG_0(nativePtr, this, FloatVector.getNativePtr(data), data);
+    return RecognitionEngineJNI.UserModelWriter_write__SWIG_0(nativePtr, this, FloatVector.getNativePointer(data), data);
   }
 
 }

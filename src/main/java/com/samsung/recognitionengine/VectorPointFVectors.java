@@ -16,11 +16,11 @@ public class VectorPointFVectors {
   }
 
   protected VectorPointFVectors(long cPtr, boolean cMemoryOwn) {
-    owned = cMemoryOwn;
+    memOwned = cMemoryOwn;
     nativePtr = cPtr;
   }
 
-  protected static long getNativePtr(VectorPointFVectors obj) {
+  protected static long getNativePointer(VectorPointFVectors obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
@@ -34,8 +34,8 @@ public class VectorPointFVectors {
 
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_VectorPointFVectors(nativePtr);
       }
       nativePtr = 0;
@@ -46,7 +46,7 @@ public class VectorPointFVectors {
     release();
   }
 
-  protected boolean owned;
+  protected boolean memOwned;
   private long nativePtr;
   public void set(int i, PointFVector value) {
     RecognitionEngineJNI.VectorPointFVectors_set(nativePtr, this, i, PointFVector.getNativePointer(value), value);

@@ -17,11 +17,11 @@ public class VectorShapeInfoVectors {
   }
 
   protected VectorShapeInfoVectors(long cPtr, boolean cMemoryOwn) {
-    owned = cMemoryOwn;
+    memOwned = cMemoryOwn;
     nativePtr = cPtr;
   }
 
-  protected static long getNativePtr(VectorShapeInfoVectors obj) {
+  protected static long getNativePointer(VectorShapeInfoVectors obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
@@ -35,8 +35,8 @@ public class VectorShapeInfoVectors {
 
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_VectorShapeInfoVectors(nativePtr);
       }
       nativePtr = 0;
@@ -47,7 +47,7 @@ public class VectorShapeInfoVectors {
     release();
   }
 
-  protected boolean owned;
+  protected boolean memOwned;
   private long nativePtr;
   public void set(int i, ShapeInfoVector value) {
     RecognitionEngineJNI.VectorShapeInfoVectors_set(nativePtr, this, i, ShapeInfoVector.getNativePointer(value), value);

@@ -6,7 +6,7 @@ package com.samsung.recognitionengine;
  */
 public class Verifier {
   protected Verifier(long cPtr, boolean cMemoryOwn) {
-    owned = cMemoryOwn;
+    memOwned = cMemoryOwn;
     nativePtr = cPtr;
   }
 
@@ -14,17 +14,17 @@ public class Verifier {
    * The model must be passed when the verifier is created; there is no setter for it here.
    */
   public Verifier(UserModel userModel) {
-    this(RecognitionEngineJNI.new_Verifier(UserModel.getNativePtr(userModel), userModel), true);
+    this(RecognitionEngineJNI.new_Verifier(UserModel.getNativePointer(userModel), userModel), true);
   }
 
-  protected static long getNativePtr(Verifier obj) {
+  protected static long getNativePointer(Verifier obj) {
     return (obj == null) ? 0 : obj.nativePtr;
   }
 
   public synchronized void release() {
     if (nativePtr != 0) {
-      if (owned) {
-        owned = false;
+      if (memOwned) {
+        memOwned = false;
         RecognitionEngineJNI.delete_Verifier(nativePtr);
       }
       nativePtr = 0;
@@ -35,7 +35,7 @@ public class Verifier {
     release();
   }
 
-  protected boolean owned;
+  protected boolean memOwned;
   private long nativePtr;
   /**
    * The level crosses as its number: High 0, Medium 1, Low 2.
@@ -49,7 +49,7 @@ public class Verifier {
   }
 
   public boolean isAuthentic(Signature signature) {
-    return RecognitionEngineJNI.Verifier_isAuthentic(nativePtr, this, Signature.getCPtr(signature), signature);
+    return RecognitionEngineJNI.Verifier_isAuthentic(nativePtr, this, Signature.getNativePointer(signature), signature);
   }
 
   /**
