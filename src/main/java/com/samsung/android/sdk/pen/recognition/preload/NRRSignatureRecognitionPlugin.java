@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.samsung.android.sdk.pen.plugin.interfaces.SpenSignatureVerificationInterface;
+import com.samsung.recognitionengine.StrictnessLevel;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -119,7 +120,7 @@ public class NRRSignatureRecognitionPlugin implements SpenSignatureVerificationI
         if (stroke.isEmpty()) {
             throw new IllegalArgumentException("stroke is empty");
         }
-        mExecutor.execute(new NRRSignatureRecognitionPlugin$SignatureRecognitionTask(this, stroke, mStrictLevel));
+        mExecutor.execute(new SignatureRecognitionTask(this, stroke, mStrictLevel));
     }
 
     @Override
@@ -162,5 +163,41 @@ public class NRRSignatureRecognitionPlugin implements SpenSignatureVerificationI
     public void unregisterAll() {
         Log.d(LOG_TAG, "unregisterAll()");
         mModel.drop();
+    }
+
+    /**
+     * 集成化带验证任务处理
+     */
+    static class SignatureRecognitionTask implements Runnable {
+        final NRRSignatureRecognitionPlugin mPlugin;
+        private final List mSpenObjectStrokes;
+        private final StrictnessLevel mVerifierStrictLevel;
+
+        SignatureRecognitionTask(NRRSignatureRecognitionPlugin plugin, List strokes,
+                int level) {
+            this.mPlugin = plugin;
+            mSpenObjectStrokes = strokes;
+            switch (level) {
+                case NRRSignatureRecognitionPlugin.VERIFICATION_STRICTNESS_LOW:
+                    mVerifierStrictLevel = StrictnessLevel.StrictnessLevel_Low;
+                    return;
+                case NRRSignatureRecognitionPlugin.VERIFICATION_STRICTNESS_MEDIUM:
+                    mVerifierStrictLevel = StrictnessLevel.StrictnessLevel_Medium;
+                    return;
+                case NRRSignatureRecognitionPlugin.VERIFICATION_STRICTNESS_HIGH:
+                    mVerifierStrictLevel = StrictnessLevel.StrictnessLevel_High;
+                    return;
+                default:
+                    mVerifierStrictLevel = StrictnessLevel.StrictnessLevel_High;
+                    return;
+            }
+        }
+
+        public void run() {
+            boolean verifyResult = NRRSignatureRecognitionPlugin.mModel.verify(this.mVerifierStrictLevel,
+                    this.mSpenObjectStrokes);
+            this.mPlugin.mUiHandler.post(new NRRSignatureRecognitionPlugin$ResultNotifier(this.mPlugin,
+                    this.mSpenObjectStrokes, verifyResult));
+        }
     }
 }
