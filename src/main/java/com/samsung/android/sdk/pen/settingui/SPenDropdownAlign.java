@@ -31,10 +31,10 @@ class SPenDropdownAlign extends SPenDropdownView implements AdapterView.OnItemCl
         LIST_WIDTH = mUtilLayout.getDimensionPixelSize("text_dropdown_align_list_width");
         this.mItemList = itemStringArrayList;
         RelativeLayout dropdownLayout = new RelativeLayout(mContext);
-        dropdownLayout.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        dropdownLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.mGridView = new GridView(mContext);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LIST_WIDTH, -1);
-        params.addRule(14);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.mGridView.setLayoutParams(params);
         this.mGridView.setNumColumns(1);
         dropdownLayout.addView(this.mGridView);
@@ -94,7 +94,7 @@ class SPenDropdownAlign extends SPenDropdownView implements AdapterView.OnItemCl
             if (index != -1) {
                 this.mGridView.setSelection(index);
             }
-            this.root.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            this.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.root.measure(-2, -2);
             super.show(parent);
         }

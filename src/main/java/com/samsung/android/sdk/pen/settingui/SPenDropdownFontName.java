@@ -3,8 +3,11 @@ package com.samsung.android.sdk.pen.settingui;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +54,9 @@ class SPenDropdownFontName extends SPenDropdownView implements AdapterView.OnIte
         this.LIST_ITEM_HEIGHT = this.mUtilLayout.getDimensionPixelSize("text_dropdown_align_list_item_height");
         this.FONT_SIZE = (float) this.mUtilLayout.getDimensionPixelSize("text_dropdown_font_size");
         this.mDropdownLayout = new FrameLayout(this.mContext);
-        this.mDropdownLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        this.mDropdownLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.mListView = new ListView(this.mContext);
-        this.mListView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.mListView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.mDropdownLayout.addView(this.mListView);
         this.root = this.mDropdownLayout;
         setContentView(this.root);
@@ -123,7 +126,7 @@ class SPenDropdownFontName extends SPenDropdownView implements AdapterView.OnIte
                 this.mListView.setSelection(index);
             }
             this.mSelectedIndex = index;
-            this.root.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            this.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.root.measure(-2, -2);
             super.show(parent);
         }
@@ -156,13 +159,13 @@ class SPenDropdownFontName extends SPenDropdownView implements AdapterView.OnIte
             if (convertView == null) {
                 convertView = LayoutInflater.from(this.context).inflate(android.R.layout.simple_spinner_item, parent, false);
             }
-            TextView text = (TextView) convertView.findViewById(16908308);
+            TextView text = (TextView) convertView.findViewById(android.R.id.text1);
             text.setSingleLine(true);
             text.setEllipsize(TextUtils.TruncateAt.END);
             text.setText((CharSequence) this.items.get(position));
-            text.setTextColor(-16777216);
-            text.setTextSize(0, this.owner.FONT_SIZE);
-            text.setGravity(19);
+            text.setTextColor(Color.BLACK);
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.owner.FONT_SIZE);
+            text.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             // Horizontal padding equals the text size in pixels. For example, 20px text gets 20px
             // of padding on each side.
             text.setPadding((int) this.owner.FONT_SIZE, 0, (int) this.owner.FONT_SIZE, 0);
@@ -171,7 +174,7 @@ class SPenDropdownFontName extends SPenDropdownView implements AdapterView.OnIte
             if (this.owner.mSelectedIndex == position) {
                 text.setTextColor(SPenDropdownFontName.SELECTED_ICON_COLOR);
             } else {
-                text.setTextColor(-16777216);
+                text.setTextColor(Color.BLACK);
             }
             // The typeface is chosen by position, so the list order must match the font order in
             // SpenFont.
@@ -189,13 +192,13 @@ class SPenDropdownFontName extends SPenDropdownView implements AdapterView.OnIte
             if (convertView == null) {
                 convertView = LayoutInflater.from(this.context).inflate(android.R.layout.simple_spinner_item, parent, false);
             }
-            TextView text = (TextView) convertView.findViewById(16908308);
+            TextView text = (TextView) convertView.findViewById(android.R.id.text1);
             text.setSingleLine(true);
             text.setEllipsize(TextUtils.TruncateAt.END);
             text.setText((CharSequence) this.items.get(position));
-            text.setTextColor(-16777216);
-            text.setTextSize(0, this.owner.FONT_SIZE);
-            text.setGravity(19);
+            text.setTextColor(Color.BLACK);
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.owner.FONT_SIZE);
+            text.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             text.setPadding((int) this.owner.FONT_SIZE, 0, (int) this.owner.FONT_SIZE, 0);
             text.setMinimumHeight(this.owner.LIST_ITEM_HEIGHT);
             text.setTypeface(SpenFont.getTypeFace(position));

@@ -59,15 +59,15 @@ class SpenColorPalleteView extends RelativeLayout {
         public boolean onHover(View v, MotionEvent event) {
             // 9 is ACTION_HOVER_ENTER. Exit (10) and hover move (7) hide the cursor only while
             // talkback is on. Returning false leaves the hover unhandled.
-            if (event.getAction() == 9) {
+            if (event.getAction() == MotionEvent.ACTION_HOVER_ENTER) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 RelativeLayout.LayoutParams fp = (RelativeLayout.LayoutParams) SpenColorPalleteView.this.mColorFocusedCursor.getLayoutParams();
                 fp.leftMargin = params.leftMargin;
                 fp.topMargin = params.topMargin;
-                SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(0);
+                SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(View.VISIBLE);
                 SpenColorPalleteView.this.mColorFocusedCursor.setLayoutParams(fp);
-            } else if ((event.getAction() == 10 || event.getAction() == 7) && SpenColorPalleteView.this.isTalkbackEnable) {
-                SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(8);
+            } else if ((event.getAction() == MotionEvent.ACTION_HOVER_EXIT || event.getAction() == MotionEvent.ACTION_HOVER_MOVE) && SpenColorPalleteView.this.isTalkbackEnable) {
+                SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(View.GONE);
             }
             return false;
         }
@@ -78,13 +78,13 @@ class SpenColorPalleteView extends RelativeLayout {
                 return;
             }
             if (!hasFocus) {
-                SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(8);
+                SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(View.GONE);
             } else {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 RelativeLayout.LayoutParams fp = (RelativeLayout.LayoutParams) SpenColorPalleteView.this.mColorFocusedCursor.getLayoutParams();
                 fp.leftMargin = params.leftMargin;
                 fp.topMargin = params.topMargin;
-                SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(0);
+                SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(View.VISIBLE);
                 SpenColorPalleteView.this.mColorFocusedCursor.setLayoutParams(fp);
             }
         }
@@ -92,22 +92,22 @@ class SpenColorPalleteView extends RelativeLayout {
     private final OnTouchListener mColorTouchListener = new OnTouchListener() {
         public boolean onTouch(View v, MotionEvent event) {
             // ACTION_DOWN: the focus cursor follows the pressed button by copying its margins.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 RelativeLayout.LayoutParams fp = (RelativeLayout.LayoutParams) SpenColorPalleteView.this.mColorFocusedCursor.getLayoutParams();
                 fp.leftMargin = params.leftMargin;
                 fp.topMargin = params.topMargin;
-                SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(0);
+                SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(View.VISIBLE);
                 SpenColorPalleteView.this.mColorFocusedCursor.setLayoutParams(fp);
-            } else if (event.getAction() == 2) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // ACTION_MOVE out of bounds hides the focus cursor; moving back in does not show
                 // it again.
                 if (event.getX() < 0.0f || event.getX() > ((float) v.getWidth()) || event.getY() < 0.0f || event.getY() > ((float) v.getHeight())) {
-                    SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(8);
+                    SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(View.GONE);
                 }
-            } else if (event.getAction() == 1 || event.getAction() == 3) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // ACTION_UP and ACTION_CANCEL both hide the focus cursor.
-                SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(8);
+                SpenColorPalleteView.this.mColorFocusedCursor.setVisibility(View.GONE);
                 // Strict comparisons: a release on the edge or outside it, e.g. x == 0 or x ==
                 // width, selects nothing.
                 if (event.getX() <= 0.0f || event.getX() >= ((float) v.getWidth()) || event.getY() <= 0.0f || event.getY() >= ((float) v.getHeight())) {
@@ -178,7 +178,7 @@ class SpenColorPalleteView extends RelativeLayout {
             }
         }
     };
-    int mCurrentColor = -16777216;
+    int mCurrentColor = Color.BLACK;
     int mCurrentTable = 0;
     int mSelectedTable = 0;
     private int mSelectedItemIndex = 0;
@@ -346,7 +346,7 @@ class SpenColorPalleteView extends RelativeLayout {
         RelativeLayout.LayoutParams fp = (RelativeLayout.LayoutParams) this.mColorSelectedCursor.getLayoutParams();
         fp.leftMargin = params.leftMargin;
         fp.topMargin = params.topMargin;
-        this.mColorSelectedCursor.setVisibility(0);
+        this.mColorSelectedCursor.setVisibility(View.VISIBLE);
         this.mColorSelectedCursor.setLayoutParams(fp);
     }
 
@@ -354,9 +354,9 @@ class SpenColorPalleteView extends RelativeLayout {
         // A swatch selection lives on one page only, so the cursor is hidden while the other table
         // is shown. The gradient and picker buttons (index 8 and above) are on both pages.
         if (this.mSelectedItemIndex >= COLOR_ITEM_NUM_MAX || this.mSelectedTable == this.mCurrentTable) {
-            this.mColorSelectedCursor.setVisibility(0);
+            this.mColorSelectedCursor.setVisibility(View.VISIBLE);
         } else {
-            this.mColorSelectedCursor.setVisibility(8);
+            this.mColorSelectedCursor.setVisibility(View.GONE);
         }
         for (int i = 0; i < COLOR_ITEM_NUM_MAX; i++) {
             GradientDrawable gradientDrawable;
