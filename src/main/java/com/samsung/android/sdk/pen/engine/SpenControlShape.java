@@ -706,23 +706,23 @@ public class SpenControlShape extends SpenControlBase implements SpenTextBoxInte
             return false;
         }
         // The gesture listener handles taps only after this control has seen a down.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.mGestureListener.start();
         }
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.mIsTouchDownEventHistory = true;
                 this.mTouchDownPoint.x = motionEvent.getX();
                 this.mTouchDownPoint.y = motionEvent.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.mIsTouchDownEventHistory = false;
                 performClick();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!this.mIsTouchDownEventHistory) {
                     // A move without a preceding down is treated as the first touch down
-                    motionEvent.setAction(0);
+                    motionEvent.setAction(MotionEvent.ACTION_DOWN);
                     this.mIsTouchDownEventHistory = true;
                     this.mIsTouchDownOnFirstSelection = true;
                     this.mTouchDownPoint.x = motionEvent.getX();
