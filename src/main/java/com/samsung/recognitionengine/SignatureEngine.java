@@ -38,7 +38,8 @@ public class SignatureEngine {
   }
 
   public boolean register(Signature userSignature) {
-    // getNativePointer maps a null userSignature to pointer 0, so null is not caught on the Java side.
+    // getNativePointer maps a null userSignature to pointer 0, so null is not caught on the Java
+    // side.
     return RecognitionEngineJNI.SignatureEngine_signatureRegister(nativePtr, this, Signature.getNativePointer(userSignature), userSignature);
   }
 

@@ -338,8 +338,8 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Every object from getObjectList(OBJECT_TYPE_STROKE) is cast to SpenObjectStroke, so the list must contain
-     * strokes only.
+     * Every object from getObjectList(OBJECT_TYPE_STROKE) is cast to SpenObjectStroke, so the list
+     * must contain strokes only.
      */
     private void setStrokeColorAll(SpenPageDoc pageDoc, int color) {
         ArrayList objectList = pageDoc.getObjectList(SpenPageDoc.OBJECT_TYPE_STROKE);
